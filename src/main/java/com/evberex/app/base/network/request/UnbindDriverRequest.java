@@ -1,0 +1,5 @@
+package com.evberex.app.base.network.request;
+
+public class UnbindDriverRequest {
+    public int driverUserId;
+}
