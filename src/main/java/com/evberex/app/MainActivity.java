@@ -1,16 +1,12 @@
 package com.evberex.app;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
-import android.view.Display;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -46,7 +42,6 @@ import com.evberex.app.common.utils.ShowErrorMsgUtils;
 import com.evberex.app.common.view.BaseActivity;
 import com.evberex.app.manager.bean.RegionInfo;
 import com.evberex.app.manager.view.ChooseCityActivity;
-import com.evberex.app.manager.view.DialogJoinTeam;
 import com.evberex.app.manager.view.ManagerCarFragment;
 import com.evberex.app.message.view.MessageCenterActivity;
 import com.evberex.app.mycar.MyCarFragment;
@@ -521,50 +516,6 @@ public class MainActivity extends BaseActivity {
         switch (event.tag) {
 
         }
-    }
-
-    /**
-     * Bottom dialog at full display width (width times 1). Back and outside touches cannot dismiss
-     * it; only the confirm button does.
-     */
-    private void showJoinTeamAuditing() {
-        Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        View view = LayoutInflater.from(this).inflate(R.layout.dialog_join_team_auditing, null);
-
-        view.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-            dialog.dismiss();
-        });
-
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
-        dialog.setContentView(view);
-        Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth() * 1);
-        dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.show();
-    }
-
-    private void showJoinTeamReject() {
-        Dialog dialog = new Dialog(this, R.style.DialogTheme);
-        View view = LayoutInflater.from(this).inflate(R.layout.dialog_join_team_reject, null);
-
-        // Opens the join-team dialog again and closes this one.
-        view.findViewById(R.id.btn_req_agin).setOnClickListener(v -> {
-            new DialogJoinTeam(this).show();
-            dialog.dismiss();
-        });
-
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(false);
-        dialog.setContentView(view);
-        Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth() * 1);
-        dialog.getWindow().setAttributes(lp);
-        dialog.getWindow().setGravity(Gravity.BOTTOM);
-        dialog.show();
     }
 
     @OnClick(R.id.view_contact)

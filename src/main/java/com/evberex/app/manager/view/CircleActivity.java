@@ -86,7 +86,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
         @Override
         public void handleMessage(Message msg) {
             dialogDrawFence = new DialogDrawFence(CircleActivity.this, mAddress, mLocFenceInfo, CircleActivity.this);
-            dialogDrawFence.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+            dialogDrawFence.showAtLocation((android.view.View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         }
     };
     @BindView(R.id.img_alarm_list)
@@ -137,7 +137,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
             });
         } else {
             dialogDrawFence = new DialogDrawFence(CircleActivity.this, mAddress, mLocFenceInfo, CircleActivity.this);
-            dialogDrawFence.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
+            dialogDrawFence.showAtLocation((android.view.View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
         }
     }
 

@@ -72,7 +72,7 @@ public class MessageCenterActivity extends BaseActivity {
         }
     }
 
-    class InnerPagerAdapter extends FragmentPagerAdapter {
+    public static class InnerPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<Fragment> fragments = new ArrayList<>();
         private String[] titles;

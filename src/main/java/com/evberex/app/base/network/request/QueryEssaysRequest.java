@@ -1,0 +1,22 @@
+package com.evberex.app.base.network.request;
+
+public class QueryEssaysRequest {
+    private int page_num;
+    private int page_size;
+
+    public int getPage_num() {
+        return page_num;
+    }
+
+    public void setPage_num(int page_num) {
+        this.page_num = page_num;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
+
+    public void setPage_size(int page_size) {
+        this.page_size = page_size;
+    }
+}

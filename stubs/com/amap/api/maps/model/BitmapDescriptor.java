@@ -1,0 +1,12 @@
+// Stand-in for AMap's BitmapDescriptor: the bitmap a marker is drawn with.
+package com.amap.api.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+    final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for AMap's LatLngBounds: the smallest box holding the points included in its builder.
+package com.amap.api.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    private LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = southwest;
+        this.northeast = northeast;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private double south = Double.NaN, west, north, east;
+
+        public Builder include(LatLng p) {
+            if (Double.isNaN(south)) {
+                south = north = p.latitude;
+                west = east = p.longitude;
+            } else {
+                south = Math.min(south, p.latitude);
+                north = Math.max(north, p.latitude);
+                west = Math.min(west, p.longitude);
+                east = Math.max(east, p.longitude);
+            }
+            return this;
+        }
+
+        /** With no point, both corners are null (a camera update to it does nothing). */
+        public LatLngBounds build() {
+            return Double.isNaN(south) ? new LatLngBounds(null, null)
+                    : new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
+}

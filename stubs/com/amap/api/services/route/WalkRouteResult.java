@@ -1,0 +1,7 @@
+// Stand-in for AMap search's WalkRouteResult: only driving routes are asked of the local search, so it carries nothing.
+package com.amap.api.services.route;
+
+public class WalkRouteResult {
+    private WalkRouteResult() {
+    }
+}
