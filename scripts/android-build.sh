@@ -1,9 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies onto the class paths and runs Debian's aapt to make R and the resources .apk.
-# Called by the pom: android-build.sh main | test
+# Called by the pom: android-build.sh main|test [build directory, default target]
 set -e
 cd "$(dirname "$0")/.."
-T=target
+T=$(realpath -m "${2:-target}")
 FW=/usr/share/android-framework-res/framework-res.apk
 unpack() { # $1 folder of .aar files, $2 classes folder
     mkdir -p "$2"
@@ -34,5 +34,5 @@ else
     unpack $T/aar-test $T/test-classes
     mkdir -p $T/test-classes/com/android/tools
     printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.evberex.app\n' \
-        "$PWD/src/main/AndroidManifest.xml" "$PWD/$T/resources.apk" > $T/test-classes/com/android/tools/test_config.properties
+        "$PWD/src/main/AndroidManifest.xml" "$T/resources.apk" > $T/test-classes/com/android/tools/test_config.properties
 fi

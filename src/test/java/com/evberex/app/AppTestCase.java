@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.evberex.app.base.network.RetrofitHelper;
 import com.evberex.app.base.network.response.TokenInfo;
 import com.evberex.backend.KarryServer;
 import com.hyphenate.chat.EMClient;
@@ -26,8 +27,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Runs the app under Robolectric against the backend stand-in on the port R.string.host names.
- * Requests run on the test's thread, so a screen's call has its answer when the click returns.
+ * Runs the app under Robolectric against a fresh backend stand-in on a free port, to which the app's
+ * Retrofit base URL is pointed. Requests run on the test's thread, so a screen's call has its
+ * answer when the click returns.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -42,7 +44,8 @@ public abstract class AppTestCase {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        server = KarryServer.start(18069);
+        server = KarryServer.start(0);
+        RetrofitHelper.getInstance().setBaseUrl("http://127.0.0.1:" + server.port() + "/karry_api/");
     }
 
     @After
