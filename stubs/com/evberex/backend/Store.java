@@ -261,8 +261,9 @@ final class Store {
     JsonObject userInfo(User u) {
         JsonObject o = u.info.deepCopy();
         Apply a = latest(u);
+        JsonObject c = u.company == null && a != null && a.status() < 4 ? a.company : u.company;
         return put(o, "operationUserType", u.type, "approveStatus", a == null ? null : a.status(),
-                "company", u.company == null ? null : obj("companyId", u.company.get("companyId"), "companyName", u.company.get("companyName")));
+                "company", c == null ? null : obj("companyId", c.get("companyId"), "companyName", c.get("companyName")));
     }
 
     /** Binds a VIN to an operator; the car reports as the catalog says, or (unknown VIN) parked near the city centre. */

@@ -28,10 +28,12 @@ import com.evberex.app.base.network.request.JoinCompanyRequest;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryCompanyResponse;
 import com.evberex.app.common.MessageEvent;
+import com.evberex.app.common.bean.CompanyFirstLetterInfo;
 import com.evberex.app.common.bean.CompanyInfo;
 import com.evberex.app.common.view.MyDeviderDecoration;
 import com.evberex.app.manager.adapter.CompanyAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -107,6 +109,8 @@ public class DialogJoinTeam extends Dialog {
             @Override
             protected void onBaseNext(BaseResponse<QueryCompanyResponse> baseOBDResponse) {
                 QueryCompanyResponse queryMoblileResponse = baseOBDResponse.getResult();
+                mCompanyInfoList = new ArrayList<>();
+                for (CompanyFirstLetterInfo letterInfo : queryMoblileResponse.companies) mCompanyInfoList.addAll(letterInfo.getItems());
 
             }
 
