@@ -110,7 +110,9 @@ public class DialogJoinTeam extends Dialog {
             protected void onBaseNext(BaseResponse<QueryCompanyResponse> baseOBDResponse) {
                 QueryCompanyResponse queryMoblileResponse = baseOBDResponse.getResult();
                 mCompanyInfoList = new ArrayList<>();
-                for (CompanyFirstLetterInfo letterInfo : queryMoblileResponse.companies) mCompanyInfoList.addAll(letterInfo.getItems());
+                for (CompanyFirstLetterInfo letterInfo : queryMoblileResponse.companies) {
+                    mCompanyInfoList.addAll(letterInfo.getItems());
+                }
 
             }
 
