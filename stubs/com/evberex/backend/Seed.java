@@ -58,14 +58,16 @@ final class Seed {
         User d = s.user(1, mobile, name);
         d.fleet = fleet == null ? null : fleet.id;
         put(d.info, "driverLicenseType", license, "userLicenseType", "身份证", "userLicenseCode", "34020219850101" + mobile.substring(7),
-                "createTimestamp", time(now() - 8 * DAY));
+                "createTimestamp", time(now() - 8 * DAY), "userLicenseCodeFront", image(s, "license" + d.id + "a.png", 0x3c80f7),
+                "userLicenseCodeBack", image(s, "license" + d.id + "b.png", 0x2ed573));
         return d;
     }
 
     private static Vehicle vehicle(Store s, User owner, String vin, String code, User driver, Model m) {
         s.catalog.put(vin, m);
         Vehicle v = s.addVehicle(owner.id, obj("vehicleVinCode", vin, "vehicleLicenseType", code.length() == 6 ? 1 : 0,
-                "vehicleLicenseRegion", "皖", "vehicleLicenseCodeHead", "B", "vehicleLicenseCode", code));
+                "vehicleLicenseRegion", "皖", "vehicleLicenseCodeHead", "B", "vehicleLicenseCode", code,
+                "drivingLicenseFront", image(s, "vl" + vin + "a.png", 0x3c80f7), "drivingLicenseBack", image(s, "vl" + vin + "b.png", 0x2ed573)));
         v.driver = driver;
         v.master.addProperty("vehicleDriverUser", driver == null ? 0 : driver.id);
         return v;
@@ -167,5 +169,6 @@ final class Seed {
         essay(s, zhao, "芜湖港附近好用的充电站", "港区北门新开的充电站，快充桩八个，夜里基本不用排队。", 57, 0x7fb34f, t - DAY);
         essay(s, wang, "车队本月安全行车总结", "本月零事故，感谢各位师傅！", 12, 0xb34f7f, t - 3 * HOUR);
         s.essays.get(0).likes.add(zhao.id);
+        ad(s, 2, 2, "新能源车辆 年检提醒", 0x2fa35a, null, null, 365);
     }
 }

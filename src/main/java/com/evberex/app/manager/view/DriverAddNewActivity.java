@@ -117,7 +117,7 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
                     .load(mLicenseBackUrl)
                     .apply(options)
                     .into(imgLicenseBack);
-            setTitle("编辑车辆");
+            setTitle("编辑司机");
             btnConfirm.setText("保存");
         } else {
             RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(corner))
