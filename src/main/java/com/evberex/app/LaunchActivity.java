@@ -35,11 +35,14 @@ public class LaunchActivity extends AppCompatActivity {
             refreshToken(token);
         }
 
-        // Navigation runs 2500 ms after creation whatever the refresh outcome. A failed refresh
-        // still opens the main screen, because only the stored token is checked.
+        // Navigation runs 2500 ms after creation unless a refresh refused with "500060" has
+        // already opened the login screen and finished this one.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 Intent intent = null;
                 if (token != null && !token.token.isEmpty()) {
                     intent = new Intent(LaunchActivity.this, MainActivity.class);

@@ -514,7 +514,9 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onGetMessageEvent(MessageEvent event) {
         switch (event.tag) {
-
+            case MessageEvent.TAG_LOGOUT:
+                finish();
+                break;
         }
     }
 

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Base of the app's screens. Wires the shared title bar when the layout has one (back button,
  * title from getCustomTitle() or a later setTitle()), subscribes to EventBus for the screen's
- * lifetime and hands permission results to XPermissionUtils.
+ * lifetime (closing on the logout event) and hands permission results to XPermissionUtils.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -76,6 +76,9 @@ public class BaseActivity extends AppCompatActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageEvent(MessageEvent event) {
+        if (event.tag == MessageEvent.TAG_LOGOUT) {
+            finish();
+        }
     }
 
     @Override
