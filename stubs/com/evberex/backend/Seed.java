@@ -148,6 +148,10 @@ final class Seed {
         centre.add(obj("latitude", 31.3372, "longitude", 118.3743));
         s.fences.put(first.vin, obj("regionId", "" + s.next(), "vin", first.vin, "name", first.vin, "fenceType", "0", "fenceSwitch", "ON",
                 "radius", 5, "startTime", "000000080000", "endTime", "000000200000", "points", centre));
+        String vin3 = "LZWADAGA7M2000003"; // its fence ended yesterday
+        s.fences.put(vin3, obj("regionId", "" + s.next(), "vin", vin3, "name", vin3, "fenceType", "0", "fenceSwitch", "ON", "radius", 3,
+                "startTime", time(now() - 3 * DAY).replaceAll("\\D", "").substring(2), "endTime", time(now() - DAY).replaceAll("\\D", "").substring(2),
+                "points", arr(Arrays.asList(obj("latitude", 31.3605, "longitude", 118.4032)))));
 
         s.regions.add(region("100000", "中国", 35.8617, 104.1954,
                 region("340000", "安徽省", 31.8612, 117.2830, region("340100", "合肥市", 31.8206, 117.2272),

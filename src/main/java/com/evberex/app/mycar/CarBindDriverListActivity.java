@@ -78,7 +78,7 @@ public class CarBindDriverListActivity extends BaseActivity implements CarBindDr
     private void initView() {
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
+        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
         mAdapter = new CarBindDriverAdapter(this, mDataList, this);
         recyclerview.setAdapter(mAdapter);
     }

@@ -102,9 +102,7 @@ public class CarListActivity extends BaseActivity implements CarAdapter.Listener
     private void initView() {
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        // 0xECECEC carries no alpha byte, so if it is read as an ARGB colour it is fully
-        // transparent.
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
+        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
         mAdapter = new CarAdapter(this, mDataList, this);
         recyclerview.setAdapter(mAdapter);
     }
