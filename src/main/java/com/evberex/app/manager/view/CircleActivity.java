@@ -496,6 +496,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                     submitFence(true);
                 } else {
                     Toast.makeText(CircleActivity.this, "电子围栏已关闭", Toast.LENGTH_SHORT).show();
+                    mLocFenceInfo.setRegionId(null);
                 }
                 drawFence();
             }

@@ -1,0 +1,60 @@
+package com.evberex.app.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Polyline;
+import com.evberex.app.AppTestCase;
+import com.evberex.app.MainActivity;
+import com.evberex.app.R;
+
+import org.junit.Test;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+/** A vehicle's track of the last 24 hours, from its row in the vehicle list. */
+public class TrackTest extends AppTestCase {
+
+    @Test
+    public void last24HoursDrawnAsLineWithCameraOnItAndSpanShown() throws Exception {
+        loginSeeded();
+        Activity main = start(MainActivity.class);
+        click(main, R.id.img_car_list);
+        Activity list = next(main);
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_path));
+        Activity track = next(list);
+        assertEquals("皖B-D12345", track.getTitle().toString());
+
+        AMap map = ((MapView) track.findViewById(R.id.route_map)).getMap();
+        List<Polyline> lines = FleetKit.overlays(map, Polyline.class);
+        assertEquals(1, lines.size());
+        List<LatLng> points = FleetKit.field(lines.get(0), "points");
+        assertEquals(100, points.size());
+        LatLng camera = map.getCameraPosition().target;
+        double south = 90, north = -90, west = 180, east = -180;
+        for (LatLng p : points) {
+            south = Math.min(south, p.latitude);
+            north = Math.max(north, p.latitude);
+            west = Math.min(west, p.longitude);
+            east = Math.max(east, p.longitude);
+        }
+        assertTrue(camera.latitude > south && camera.latitude < north && camera.longitude > west && camera.longitude < east);
+
+        String span = ((TextView) track.findViewById(R.id.tv_track_time)).getText().toString();
+        assertTrue(span, span.matches("轨迹时间：\\d{8} \\d\\d:\\d\\d - \\d{8} \\d\\d:\\d\\d"));
+        SimpleDateFormat f = new SimpleDateFormat("yyyyMMdd HH:mm");
+        long from = f.parse(span.substring(5, 19)).getTime(), to = f.parse(span.substring(22)).getTime();
+        assertEquals(24 * 60 * 60 * 1000L, to - from, 60 * 1000L);
+        assertTrue(Math.abs(System.currentTimeMillis() - to) < 2 * 60 * 1000L);
+    }
+}
