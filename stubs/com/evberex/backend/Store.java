@@ -208,7 +208,7 @@ final class Store {
         u.type = type;
         u.mobile = mobile;
         u.info = obj("userId", u.id, "userKey", (type == 1 ? "driver" : "op") + u.id, "userName", name, "userMobile", mobile,
-                "userHeadimg", "", "createTimestamp", time(now()), "userHxPwd", type == 2 ? Long.toHexString(rnd.nextLong()) : null);
+                "userHeadimg", "", "createTimestamp", time(now()), "userHxPwd", type == 2 ? Long.toHexString(new Random(u.id).nextLong()) : null);
         users.put(u.id, u);
         return u;
     }

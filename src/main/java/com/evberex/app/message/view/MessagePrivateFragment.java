@@ -84,7 +84,7 @@ public class MessagePrivateFragment extends Fragment implements EMMessageAdapter
                 EMConversation conversation = conversationListView.getItem(position);
                 Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("userId", conversation.conversationId());
-                intent.putExtra("userName", userInfo.getUserName());
+                intent.putExtra("userName", conversation.conversationId());
                 intent.putExtra("userHeaderImg", userInfo.getUserHeadimg());
                 startActivity(intent);
             }
