@@ -64,7 +64,8 @@ public class MainScreenTest extends AppTestCase {
         assertEquals(SEEDED_MOBILE, text(main, R.id.tv_user_phone));
         assertEquals("当前版本：" + BuildConfig.VERSION_NAME, text(main, R.id.tv_version));
         ImageView photo = main.findViewById(R.id.img_user_photo);
-        waitUntil(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.notification_img_profile_default);
+        waitUntil(() -> photo.getDrawable() != null
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.notification_img_profile_default);
 
         FragmentManager fm = main.getSupportFragmentManager();
         String[] tags = {"ManagerCarFragment", "MyCarFragment", "OrderFragment", "SocialFragment", "ManagerCarFragment"};

@@ -45,7 +45,8 @@ public class UserCentreTest extends AppTestCase {
 
     private static void assertAvatarLoaded(Activity a, int id) {
         ImageView photo = a.findViewById(id);
-        waitUntil(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.notification_img_profile_default);
+        waitUntil(() -> photo.getDrawable() != null
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.notification_img_profile_default);
     }
 
     private static void assertOpened(Activity from, Class<?> screen) {
