@@ -27,8 +27,16 @@ public class Link1Activity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_link1);
+        setContentView(R.layout.activity_link);
         ButterKnife.bind(this);
+        tvContent.setText(getAgreement());
+    }
+
+    /**
+     * The text shown, a string resource.
+     */
+    protected int getAgreement() {
+        return R.string.privacy_agreement;
     }
 
     @Override

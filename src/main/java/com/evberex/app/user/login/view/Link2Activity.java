@@ -1,34 +1,16 @@
 package com.evberex.app.user.login.view;
 
-import android.os.Bundle;
-import android.widget.ImageButton;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.evberex.app.R;
-import com.evberex.app.common.view.BaseActivity;
 
 /**
- * The user agreement named by the register form's checkbox.
+ * The user agreement named by the register form's checkbox: the privacy agreement's screen with
+ * the other text.
  */
-public class Link2Activity extends BaseActivity {
-
-    @BindView(R.id.imgbtn_back)
-    ImageButton imgbtnBack;
-    @BindView(R.id.tv_title)
-    TextView tvTitle;
-    @BindView(R.id.tv_right)
-    TextView tvRight;
-    @BindView(R.id.tv_content)
-    TextView tvContent;
+public class Link2Activity extends Link1Activity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_link2);
-        ButterKnife.bind(this);
+    protected int getAgreement() {
+        return R.string.user_agreement;
     }
 
     @Override
