@@ -153,11 +153,12 @@ public class LoginScreenTest extends AppTestCase {
         tab(login, 1);
         String[] titles = {"隐私协议", "用户协议"};
         int[] links = {R.id.tv_link1, R.id.tv_link2};
+        int[] texts = {R.string.privacy_agreement, R.string.user_agreement};
         for (int i = 0; i < links.length; i++) {
             click(login, links[i]);
             Activity page = next(login);
             assertEquals(titles[i], view(page, R.id.tv_title).getText().toString());
-            assertTrue(view(page, R.id.tv_content).getText().length() > 20);
+            assertEquals(page.getString(texts[i]), view(page, R.id.tv_content).getText().toString());
             click(page, R.id.imgbtn_back);
             assertTrue(page.isFinishing());
         }
