@@ -42,10 +42,6 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public EMConversation getConversation(String id) {
-        return getAllConversations().get(id);
-    }
-
     public EMConversation getConversation(String id, EMConversation.EMConversationType type, boolean createIfNotExists) {
         String me = EMClient.getInstance().getCurrentUser();
         if (me == null) {
