@@ -517,6 +517,9 @@ public class MainActivity extends BaseActivity {
             case MessageEvent.TAG_LOGOUT:
                 finish();
                 break;
+            case MessageEvent.TAG_JOIN_TEAM_REQ_SUCCESS:
+                initData();
+                break;
         }
     }
 

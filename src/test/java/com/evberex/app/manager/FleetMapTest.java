@@ -7,6 +7,7 @@ import static com.evberex.app.manager.FleetKit.onScreen;
 import static com.evberex.app.manager.FleetKit.overlays;
 import static com.evberex.app.manager.FleetKit.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +141,10 @@ public class FleetMapTest extends AppTestCase {
         assertEquals(new LatLng(31.30, 118.40), me.getPosition());
         assertEquals(new LatLng(31.30, 118.40), field(accuracy, "center"));
         assertEquals(50.0, (double) field(accuracy, "radius"), 0.01);
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(mapView, me.getPosition());
+        idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
 
         // Lying flat with the magnetic field along +x the phone heads west (270°): the marker turns 90°.
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gravity).setValues(new float[]{0, 0, 9.81f}).build());

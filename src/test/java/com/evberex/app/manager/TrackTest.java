@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Point;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,15 +18,17 @@ import com.evberex.app.MainActivity;
 import com.evberex.app.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
 
 /** A vehicle's track of the last 24 hours, from its row in the vehicle list. */
+@Config(qualifiers = "w360dp-h720dp-xxhdpi")
 public class TrackTest extends AppTestCase {
 
     @Test
-    public void last24HoursDrawnAsLineWithCameraOnItAndSpanShown() throws Exception {
+    public void last24HoursDrawnAsLineWholeOnScreenAndSpanShown() throws Exception {
         loginSeeded();
         Activity main = start(MainActivity.class);
         click(main, R.id.img_car_list);
@@ -40,15 +43,11 @@ public class TrackTest extends AppTestCase {
         assertEquals(1, lines.size());
         List<LatLng> points = FleetKit.field(lines.get(0), "points");
         assertEquals(100, points.size());
-        LatLng camera = map.getCameraPosition().target;
-        double south = 90, north = -90, west = 180, east = -180;
+        MapView view = track.findViewById(R.id.route_map);
         for (LatLng p : points) {
-            south = Math.min(south, p.latitude);
-            north = Math.max(north, p.latitude);
-            west = Math.min(west, p.longitude);
-            east = Math.max(east, p.longitude);
+            Point at = FleetKit.onScreen(view, p);
+            assertTrue(at.x >= 0 && at.x <= view.getWidth() && at.y >= 0 && at.y <= view.getHeight());
         }
-        assertTrue(camera.latitude > south && camera.latitude < north && camera.longitude > west && camera.longitude < east);
 
         String span = ((TextView) track.findViewById(R.id.tv_track_time)).getText().toString();
         assertTrue(span, span.matches("轨迹时间：\\d{8} \\d\\d:\\d\\d - \\d{8} \\d\\d:\\d\\d"));

@@ -3,6 +3,7 @@ package com.evberex.app.user;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,6 +186,8 @@ public class CompanyJoinTest extends AppTestCase {
         assertFalse(team.isShowing());
         assertTrue(api("company/checkBindCompany", "{}").contains("501003"));
         assertTrue(api("company/getJoinCompanyStatus", "{}").contains("长江物流车务公司"));
+        tab(main, R.id.radio_btn_order);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
     }
 
     /** A tab is a RadioButton without a click listener: its check change does the work. */

@@ -222,11 +222,12 @@ public class ManagerCarFragment extends Fragment implements LocationSource,
         aMap.addOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
-                // Every marker must carry a RealVehicleInfo as its object; the own-location marker
-                // from addMarker carries none, so tapping it passes null and showCarMsg then fails
-                // on the first field it reads.
+                // Vehicle markers carry a RealVehicleInfo as their object; the own-location marker
+                // from addMarker carries none and opens no card.
                 RealVehicleInfo vehicleInfo= (RealVehicleInfo) marker.getObject();
-                showCarMsg(vehicleInfo);
+                if (vehicleInfo != null) {
+                    showCarMsg(vehicleInfo);
+                }
                 // Returning false lets AMap go on with its default click handling, so it still
                 // centres on and shows the marker as well as opening the bottom dialog.
                 return false;

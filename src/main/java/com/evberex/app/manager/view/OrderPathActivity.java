@@ -240,13 +240,13 @@ public class OrderPathActivity extends BaseActivity implements RouteSearch.OnRou
     }
 
     /**
-     * The bounds use only the first and last points, so a track that goes past either end can run
-     * off screen; one point gives zero-size bounds.
+     * The bounds include every point of the track; one point gives zero-size bounds.
      */
     protected LatLngBounds getLatLngBounds(List<LatLng> points) {
         LatLngBounds.Builder b = LatLngBounds.builder();
-        b.include(points.get(0));
-        b.include(points.get(points.size() - 1));
+        for (LatLng point : points) {
+            b.include(point);
+        }
         return b.build();
     }
 }
