@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
@@ -38,12 +37,11 @@ public class TrackTest extends AppTestCase {
         Activity track = next(list);
         assertEquals("皖B-D12345", track.getTitle().toString());
 
-        AMap map = ((MapView) track.findViewById(R.id.route_map)).getMap();
-        List<Polyline> lines = FleetKit.overlays(map, Polyline.class);
+        MapView view = track.findViewById(R.id.route_map);
+        List<Polyline> lines = FleetKit.overlays(view.getMap(), Polyline.class);
         assertEquals(1, lines.size());
         List<LatLng> points = FleetKit.field(lines.get(0), "points");
         assertEquals(100, points.size());
-        MapView view = track.findViewById(R.id.route_map);
         for (LatLng p : points) {
             Point at = FleetKit.onScreen(view, p);
             assertTrue(at.x >= 0 && at.x <= view.getWidth() && at.y >= 0 && at.y <= view.getHeight());
