@@ -20,7 +20,11 @@ public final class HelpActivity extends BaseActivity {
         setContentView(R.layout.help);
 
         webView=(WebView)findViewById(R.id.help_contents);
-        webView.loadUrl("https://www.carmaker.example/enterprise/contactus");
+        // A recreated screen gets back its saved page history; only without one does the start
+        // page load.
+        if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {
+            webView.loadUrl("https://www.carmaker.example/enterprise/contactus");
+        }
 
 
 

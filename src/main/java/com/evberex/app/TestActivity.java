@@ -4,6 +4,7 @@
  */
 package com.evberex.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -24,7 +25,7 @@ public class TestActivity extends AppCompatActivity {
     private static final String TAG = "TestActivity";
 
     /**
-     * Built in onCreate. on() attaches it to the view only after its animation delay.
+     * Built and attached to the view in onCreate. on() detaches it during its animation.
      */
     OnOffView.CheckBoxCall checkBoxCall;
 
@@ -55,6 +56,7 @@ public class TestActivity extends AppCompatActivity {
                 }
             }
         };
+        onOffView.setCheckBoxCall(checkBoxCall);
     }
 
     @OnClick(R.id.btn_on)
@@ -62,7 +64,11 @@ public class TestActivity extends AppCompatActivity {
         onOffView.setDefOff(true);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + "com.example.storeapp"));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Log.w(TAG, "no app store", e);
+        }
     }
 
     @OnClick(R.id.btn_off)

@@ -56,9 +56,9 @@ public final class SimpleWeakObjectPool<T> {
     }
 
     /**
-     * Not synchronized, unlike get and put.
+     * Synchronized like get and put.
      */
-    public void clearPool() {
+    public synchronized void clearPool() {
         for (int i = 0; i < objsPool.length; i++) {
             // slots that were never filled or already taken are null
             if (objsPool[i] != null) {

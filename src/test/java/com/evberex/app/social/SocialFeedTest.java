@@ -91,12 +91,16 @@ public class SocialFeedTest extends SocialFlow {
     }
 
     @Test
-    public void publishRefusesEmptyTextAndReportsCancelledPick() {
+    public void publishRefusesEmptyTextReportsCancelledPickAndShowsTextOnlyMoment() {
         SocialPublishActivity publish = openPublish();
         pick(publish, null);
         assertEquals("已取消", lastToast());
         click(publish, R.id.tv_right);
         assertEquals("请输入标题或内容", lastToast());
         assertEquals(1, feed(1).getAdapter().getItemCount());
+
+        ((EditText) publish.findViewById(R.id.et_title)).setText("今日无图");
+        click(publish, R.id.tv_right);
+        assertEquals(0, pictures(openMoment(1, "今日无图").getWindow().getDecorView()));
     }
 }

@@ -112,6 +112,19 @@ public class UserCentreTest extends AppTestCase {
     }
 
     @Test
+    public void logoutWithServerDownStillLogsOutTheChatClient() {
+        MainActivity main = openMain();
+        click(main, R.id.view_user);
+        Activity centre = next(main);
+        click(centre, R.id.tv_right);
+        Activity edit = next(centre);
+
+        server.stop();
+        click(edit, R.id.img_logout);
+        assertNull(EMClient.getInstance().getCurrentUser());
+    }
+
+    @Test
     public void addressBookListsMembersAndDriversRefreshesAndCallsOrCancels() throws Exception {
         MainActivity main = openMain();
         click(main, R.id.view_contact);

@@ -44,9 +44,8 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
         Log.d(TAG, "response length:" + response.length());
         MediaType contentType = value.contentType();
         Charset encoding = contentType != null ? contentType.charset(UTF_8) : UTF_8;
-        // getBytes() with no argument uses the platform default charset, while the reader below
-        // decodes with the declared charset. The two only agree when they are the same charset.
-        InputStream inputStream = new ByteArrayInputStream(response.getBytes());
+        // Encoded and decoded again with the declared charset, so the text comes through unchanged.
+        InputStream inputStream = new ByteArrayInputStream(response.getBytes(encoding));
         Reader reader = new InputStreamReader(inputStream, encoding);
         JsonReader jsonReader = gson.newJsonReader(reader);
         try {

@@ -150,6 +150,9 @@ public class ShopActivity extends BaseActivity implements ShopHomeProductAdapter
             @Override
             protected void onBaseNext(BaseResponse<QueryAdResponse> baseResponse) {
                 QueryAdResponse queryAdResponse = baseResponse.getResult();
+                if (queryAdResponse == null) {
+                    return;
+                }
                 // Cached so a later product reload can put the ad back at the head of the list.
                 mQueryAdResponse = queryAdResponse;
                 // The ad is inserted at index 0, but an existing ad entry is not removed first.

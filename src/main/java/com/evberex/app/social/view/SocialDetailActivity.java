@@ -35,6 +35,7 @@ import com.evberex.app.social.bean.ECommunityMoments;
 import com.evberex.app.social.bean.UserFollowInfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -123,9 +124,9 @@ public class SocialDetailActivity extends BaseActivity {
             tvTime.setText(item.getCreateTimestamp());
         }
         layoutNine.setSingleImageSize(80, 120);//单张图片大小
-        // split(",") turns "a.jpg,b.jpg" into two URLs. An empty string yields a one-element list
-        // holding "", and a null value throws here.
-        List<String> urlList = Arrays.asList(item.getMomentsImg().split(","));
+        // split(",") turns "a.jpg,b.jpg" into two URLs. A moment without pictures gets no cells.
+        List<String> urlList = TextUtils.isEmpty(item.getMomentsImg()) ? new ArrayList<>()
+                : Arrays.asList(item.getMomentsImg().split(","));
         mRequestOptions = new RequestOptions().centerCrop();
         mDrawableTransitionOptions = DrawableTransitionOptions.withCrossFade();
         NineImageAdapter adapter = new NineImageAdapter(this, mRequestOptions, mDrawableTransitionOptions, urlList);

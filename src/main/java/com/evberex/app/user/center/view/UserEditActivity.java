@@ -73,9 +73,10 @@ public class UserEditActivity extends BaseActivity {
         ApiClient.logout(new BaseObserver<BaseResponse>(this) {
             @Override
             protected void onBaseError(Throwable e) {
-                // On a failed request the local session is still cleared, so the user is logged
-                // out either way.
+                // On a failed request the local session and the chat client are still cleared, so
+                // the user is logged out either way.
                 admin();
+                EMClient.getInstance().logout(true);
 
                 UserEditActivity.this.finish();
             }
@@ -84,8 +85,6 @@ public class UserEditActivity extends BaseActivity {
             protected void onBaseNext(BaseResponse response) {
                 admin();
 
-                // The chat client logout runs only after the server confirms logout, not on the
-                // error path.
                 EMClient.getInstance().logout(true);
 
                 UserEditActivity.this.finish();

@@ -206,10 +206,10 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * Seconds left, shared by both countdowns: messages 1 and 2 decrement and reset this same
-     * field.
+     * Seconds left of the register code countdown (message 1); loginTime serves message 2.
      */
     private int time = 60;
+    private int loginTime = 60;
     // what == 1: register code countdown, what == 2: login code countdown
     private Handler mHandler = new Handler(new Handler.Callback() {
         @Override
@@ -236,14 +236,14 @@ public class LoginActivity extends BaseActivity {
                 }
             }
             else if (msg.what == 2) {
-                if (time > 0) {
-                    time--;
-                    btnSvcodeLoginVerification.setText("等待" + time + "秒");
+                if (loginTime > 0) {
+                    loginTime--;
+                    btnSvcodeLoginVerification.setText("等待" + loginTime + "秒");
                     btnSvcodeLoginVerification.setTextColor(getResources().getColor(R.color.grayText));
                     mHandler.sendEmptyMessageDelayed(2, 1000);
                     btnSvcodeLoginVerification.setEnabled(false);
                 } else {
-                    time = 60;
+                    loginTime = 60;
                     btnSvcodeLoginVerification.setTextColor(0xff3c80f7);
                     btnSvcodeLoginVerification.setText("获取验证码");
                     btnSvcodeLoginVerification.setEnabled(true);

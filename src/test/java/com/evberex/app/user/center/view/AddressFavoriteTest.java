@@ -1,16 +1,22 @@
 package com.evberex.app.user.center.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evberex.app.AppTestCase;
 import com.evberex.app.MainActivity;
 import com.evberex.app.R;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Address favourites, opened from the user centre: markers on the map, tabs choosing which show. */
 public class AddressFavoriteTest extends AppTestCase {
@@ -32,6 +38,9 @@ public class AddressFavoriteTest extends AppTestCase {
         assertMarkers(favourites, 0, 3);
         click(tabs.getChildAt(0));
         assertMarkers(favourites, 3, 3);
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(favourites);
+        assertTrue(((List<?>) ReflectionHelpers.getField(favourites.mAMap, "overlays")).isEmpty());
     }
 
     private static void assertMarkers(AddressFavoriteActivity a, int charging, int toilets) {
