@@ -36,11 +36,14 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /** The vehicle list from the fleet map's list button: rows, their buttons, the car-type filter, reloads, who may open it. */
 @Config(qualifiers = "w360dp-h1800dp")
@@ -178,6 +181,16 @@ public class CarListTest extends AppTestCase {
         assertEquals("启动", text(running, R.id.tv_car_state));
         assertEquals(View.GONE, running.findViewById(R.id.ll_last_time).getVisibility());
         assertEquals(View.GONE, running.findViewById(R.id.tv_title_order).getVisibility());
+    }
+
+    @Test
+    public void leavingTheListStopsItsAddressLookups() {
+        loginSeeded();
+        ActivityController<CarListActivity> c = Robolectric.buildActivity(CarListActivity.class).setup();
+        idle();
+        ExecutorService lookups = FleetKit.field(c.get(), "mExecutorService");
+        c.pause().stop().destroy();
+        assertTrue(lookups.isShutdown());
     }
 
     @Test

@@ -2,11 +2,13 @@ package com.evberex.app.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.SystemClock;
@@ -29,9 +31,13 @@ import com.evberex.app.AppTestCase;
 import com.evberex.app.MainActivity;
 import com.evberex.app.MyApplication;
 import com.evberex.app.R;
+import com.evberex.app.base.utils.SharedPreferencesManager;
 import com.evberex.app.common.view.OnOffView;
+import com.evberex.app.manager.view.CircleActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -119,6 +125,22 @@ public class FenceTest extends AppTestCase {
         click(openDrawDialog(fence).findViewById(R.id.tv_confirm));
         assertEquals("成功开启电子围栏", lastToast());
         assertTrue(onOff.isDefOff());
+    }
+
+    @Test
+    public void cachedFenceResizesWhenTheVehicleFailsToLoadAndLeavingStopsLocating() {
+        loginSeeded();
+        new SharedPreferencesManager(MyApplication.getInstance()).saveString("KEY_FENCE_JSON",
+                "{\"LSVAG2180N5000005\":{\"radius\":5,\"points\":[{\"latitude\":31.3,\"longitude\":118.4}]}}");
+        ActivityController<CircleActivity> c = Robolectric.buildActivity(CircleActivity.class,
+                new Intent(MyApplication.getInstance(), CircleActivity.class).putExtra("vin", "LSVAG2180N5000005")).setup();
+        idle();
+        assertEquals("车辆不存在", lastToast());
+        ((SeekBar) openDrawDialog(c.get()).findViewById(R.id.seekbar)).setProgress(5);
+        assertCircle(c.get(), map(c.get()).getCameraPosition().target, 10000, GREY);
+
+        c.pause().stop().destroy();
+        assertNull(FleetKit.field(FleetKit.field(c.get(), "mlocationClient"), "listener"));
     }
 
     @Test

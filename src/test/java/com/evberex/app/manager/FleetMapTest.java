@@ -7,6 +7,7 @@ import static com.evberex.app.manager.FleetKit.onScreen;
 import static com.evberex.app.manager.FleetKit.overlays;
 import static com.evberex.app.manager.FleetKit.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,8 @@ import com.evberex.app.R;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -47,8 +50,10 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.function.Function;
 
 /** The manager tab's fleet map: vehicles, counts, banner, refresh, a vehicle's card and the own location. */
 @Config(qualifiers = "w360dp-h720dp-xxhdpi")
@@ -101,6 +106,14 @@ public class FleetMapTest extends AppTestCase {
         click(main, R.id.img_refresh);
         assertEquals(4, carMarkers(map).size());
         assertEquals("3", text(main, R.id.tv_count_offline));
+    }
+
+    @Test
+    public void advertAnswerWithoutResultLeavesTheMapWorking() {
+        FleetKit.<Map<String, Function<Object, Object>>>field(server, "routes").put("ad/queryAdBySlotId", r -> null);
+        openMap();
+        assertNull(lastToast());
+        assertEquals(3, carMarkers(map).size());
     }
 
     @Test
@@ -160,6 +173,20 @@ public class FleetMapTest extends AppTestCase {
         assertEquals(new LatLng(31.31, 118.41), field(accuracy, "center"));
         assertEquals(20.0, (double) field(accuracy, "radius"), 0.01);
         assertEquals(1, overlays(map, Circle.class).size());
+    }
+
+    @Test
+    public void headingSensorsStopWhileTheMapIsPausedAndStartAgainOnResume() {
+        SensorManager sensors = (SensorManager) MyApplication.getInstance().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        loginSeeded();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+        c.pause();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        c.resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     @Test

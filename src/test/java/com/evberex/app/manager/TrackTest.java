@@ -1,9 +1,11 @@
 package com.evberex.app.manager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Point;
 import android.widget.TextView;
 
@@ -14,9 +16,13 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Polyline;
 import com.evberex.app.AppTestCase;
 import com.evberex.app.MainActivity;
+import com.evberex.app.MyApplication;
 import com.evberex.app.R;
+import com.evberex.app.manager.view.OrderPathActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
@@ -53,5 +59,21 @@ public class TrackTest extends AppTestCase {
         long from = f.parse(span.substring(5, 19)).getTime(), to = f.parse(span.substring(22)).getTime();
         assertEquals(24 * 60 * 60 * 1000L, to - from, 60 * 1000L);
         assertTrue(Math.abs(System.currentTimeMillis() - to) < 2 * 60 * 1000L);
+    }
+
+    @Test
+    public void trackMapPausesWithTheScreenAndIsReleasedWhenLeft() {
+        loginSeeded();
+        ActivityController<OrderPathActivity> c = Robolectric.buildActivity(OrderPathActivity.class,
+                new Intent(MyApplication.getInstance(), OrderPathActivity.class).putExtra("vin", "LFV2A21K5M3000001")).setup();
+        idle();
+        MapView view = c.get().findViewById(R.id.route_map);
+        c.pause();
+        assertTrue(FleetKit.field(view, "paused"));
+        c.resume();
+        assertFalse(FleetKit.field(view, "paused"));
+        assertEquals(1, FleetKit.overlays(view.getMap(), Polyline.class).size());
+        c.pause().stop().destroy();
+        assertTrue(FleetKit.overlays(view.getMap(), Polyline.class).isEmpty());
     }
 }

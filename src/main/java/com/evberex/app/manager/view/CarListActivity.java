@@ -283,7 +283,18 @@ public class CarListActivity extends BaseActivity implements CarAdapter.Listener
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lookups still queued are dropped, so none updates the list after the screen is gone.
+        if (mExecutorService != null) {
+            mExecutorService.shutdownNow();
+        }
+    }
+
     private void getAddresses() {
+        // A list that arrives after the screen is gone starts no lookups.
+        if (isDestroyed()) return;
         if (mExecutorService == null) {
             // A single thread runs the lookups one at a time, in list order. It is created once
             // and reused on later refreshes.

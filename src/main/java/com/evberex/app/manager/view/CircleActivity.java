@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class CircleActivity extends BaseActivity implements DialogDrawFence.Listener, AMapLocationListener, GeocodeSearch.OnGeocodeSearchListener {
@@ -115,7 +116,8 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
             // A blocking reverse-geocode is run off the main thread, and the dialog is opened
             // through the handler on this activity's looper, so the address is set before the
             // dialog is built.
-            Executors.newSingleThreadExecutor().submit(new Runnable() {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.submit(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -135,6 +137,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                     }
                 }
             });
+            executor.shutdown();
         } else {
             dialogDrawFence = new DialogDrawFence(CircleActivity.this, mAddress, mLocFenceInfo, CircleActivity.this);
             dialogDrawFence.showAtLocation((android.view.View) findViewById(R.id.main), Gravity.BOTTOM, 0, 0);
@@ -305,7 +308,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
     }
 
     private void drawCarOnMap() {
-        if (mRealVehicleInfo.realLocationDTO == null) {
+        if (mRealVehicleInfo == null || mRealVehicleInfo.realLocationDTO == null) {
             return;
         }
         LatLng latLng = new LatLng(Double.parseDouble(mRealVehicleInfo.realLocationDTO.getLatitude()), Double.parseDouble(mRealVehicleInfo.realLocationDTO.getLongitude()));
@@ -549,9 +552,10 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
             latLng = new LatLng(mLocFenceInfo.getPoints().get(0).latitude, mLocFenceInfo.getPoints().get(0).longitude);
         }
         double radius = mLocFenceInfo.getRadius();
-        // This assumes the vehicle info and its location were loaded, because drawFence runs after
-        // camera moves and dialog events, not only after initData.
-        boolean carOutSide = mFenceHelper.checkCarOutFence(mLocFenceInfo, mRealVehicleInfo.realLocationDTO.getCarLatlng());
+        // drawFence also runs after camera moves and dialog events, so until the vehicle info and
+        // its location are loaded the car counts as inside.
+        boolean carOutSide = mRealVehicleInfo != null && mRealVehicleInfo.realLocationDTO != null
+                && mFenceHelper.checkCarOutFence(mLocFenceInfo, mRealVehicleInfo.realLocationDTO.getCarLatlng());
         int fillColor = Color.parseColor("#5DAAC4FF");
         int strokeColor = Color.parseColor("#FF8D8D8D");
         // The red style is used only when the car is outside and the switch reads on; an inactive
@@ -603,6 +607,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        mlocationClient.onDestroy();
     }
 
     public void addPolylinescircle(LatLng latlng, int r) {

@@ -224,7 +224,7 @@ public class DialogDrawFence extends PopupWindow {
             }
         }
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 12, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
         try {
             selectedDate.setTime(selectedDate.getTime());
         } catch (Exception e) {

@@ -104,8 +104,6 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
             mLicenseFrontUrl = mDriverInfo.userDriver.getUserLicenseCodeFront();
             mLicenseBackUrl = mDriverInfo.userDriver.getUserLicenseCodeBack();
 
-            // The back image also falls back to the front placeholder here, while the create
-            // branch and chooseImageSuccess use the back placeholder for the back.
             RequestOptions options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(corner))
                     .error(R.mipmap.adddriver_img_drivers_lisence_front)
                     .placeholder(R.mipmap.adddriver_img_drivers_lisence_front);
@@ -113,6 +111,9 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
                     .load(mLicenseFrontUrl)
                     .apply(options)
                     .into(imgLicenseFront);
+            options = new RequestOptions().transform(new CenterCrop(), new RoundedCorners(corner))
+                    .error(R.mipmap.adddriver_img_drivers_lisence_back)
+                    .placeholder(R.mipmap.adddriver_img_drivers_lisence_back);
             Glide.with(this)
                     .load(mLicenseBackUrl)
                     .apply(options)

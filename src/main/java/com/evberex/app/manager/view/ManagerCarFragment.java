@@ -315,9 +315,9 @@ public class ManagerCarFragment extends Fragment implements LocationSource,
 
             @Override
             protected void onBaseNext(BaseResponse<QueryAdResponse> response) {
-                // Unlike the two calls above, getResult() is not checked for null here;
-                // updateTopViewBanner itself only guards against a null or empty list.
-                updateTopViewBanner(convenientBanner,response.getResult().adInfoDTO);
+                if(response.getResult()!=null){
+                    updateTopViewBanner(convenientBanner,response.getResult().adInfoDTO);
+                }
             }
 
             @Override
@@ -538,11 +538,18 @@ public class ManagerCarFragment extends Fragment implements LocationSource,
     public void onResume() {
         super.onResume();
         mMapView.onResume();
-        // Sensors are registered again on every resume; the helper is expected to cope with
-        // repeated registration, since nothing here unregisters it on pause.
+        // Sensors are registered again on every resume, as onPause unregisters them; the helper
+        // copes with the repeated registration after initMap.
         if (mSensorHelper != null) {
             mSensorHelper.registerSensorListener();
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mMapView.onPause();
+        mSensorHelper.unregisterSensorListener();
     }
 
     @Override

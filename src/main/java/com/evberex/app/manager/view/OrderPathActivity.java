@@ -150,6 +150,24 @@ public class OrderPathActivity extends BaseActivity implements RouteSearch.OnRou
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        routeMap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        routeMap.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        routeMap.onDestroy();
+    }
+
+    @Override
     public CharSequence getCustomTitle() {
         // The title is a fixed plate string rather than mCarCode.
         return "皖B·54321";
