@@ -143,6 +143,16 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
     }
 
     @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (mExecutorService != null) {
+            mExecutorService.shutdown();
+            mExecutorService = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
@@ -207,7 +217,9 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
                 // never stays spinning.
                 refreshLayout.finishRefresh();
 
-                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -349,12 +361,16 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
 
             @Override
             protected void onBaseError(Throwable e) {
-                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             protected void onBaseNext(BaseResponse response) {
-                Toast.makeText(getActivity(), "解绑成功", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "解绑成功", Toast.LENGTH_SHORT).show();
+                }
 
                 // After a successful unbind the list reloads without the refresh header, so the
                 // unbound vehicle drops out.
@@ -506,10 +522,10 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
                         if (regeocodeAddress != null && regeocodeAddress.getFormatAddress() != null) {
                             Log.d(TAG, "run: " + regeocodeAddress.getFormatAddress());
                             // The address is written into the vehicle's location object, and the
-                            // adapter is then notified to redraw.
+                            // adapter is then notified on the main thread to redraw.
                             realVehicleInfo.realLocationDTO.setCurrentAddress(regeocodeAddress.getFormatAddress());
 
-                            mAdapter.notifyDataSetChanged();
+                            recyclerview.post(() -> mAdapter.notifyDataSetChanged());
                         }
 
                     } catch (AMapException e) {

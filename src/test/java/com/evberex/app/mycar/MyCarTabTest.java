@@ -43,6 +43,13 @@ public class MyCarTabTest extends FleetScreens {
                 + "\"vehicleLicenseRegion\":\"皖\",\"vehicleLicenseCodeHead\":\"B\",\"vehicleLicenseCode\":\"C5678\"}");
         EventBus.getDefault().post(new MessageEvent(19));
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // A destroyed tab hears no more events.
+        main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag("MyCarFragment")).commitNow();
+        backend("vehicle/addVehicle", "{\"vehicleVinCode\":\"LVVDB11B0PD000013\",\"vehicleLicenseType\":0,"
+                + "\"vehicleLicenseRegion\":\"皖\",\"vehicleLicenseCodeHead\":\"B\",\"vehicleLicenseCode\":\"C9012\"}");
+        EventBus.getDefault().post(new MessageEvent(19));
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     /** A user's pull on the list at its top: down, drag well past the trigger, release. */

@@ -35,6 +35,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 /** The order tab's jobs: browse by status, create, assign a driver and cancel, against the seeded fleet. */
 public class OrderJobsTest extends AppTestCase {
     private MainActivity main;
@@ -172,6 +175,15 @@ public class OrderJobsTest extends AppTestCase {
         pick(form, R.id.et_end_addr, "芜湖港");
         click(form, R.id.view_sent);
         assertEquals("请输入任务备注", lastToast());
+        // Text edited after a pick no longer counts as that pick.
+        ((EditText) form.findViewById(R.id.et_end_addr)).setText("芜湖");
+        click(form, R.id.view_sent);
+        assertEquals("输入的收货地址未查询到地址信息，请重新输入收货地址", lastToast());
+        ((EditText) form.findViewById(R.id.et_start_addr)).setText("芜湖");
+        click(form, R.id.view_sent);
+        assertEquals("输入的发货地址未查询到地址信息，请重新输入发货地址", lastToast());
+        pick(form, R.id.et_start_addr, "芜湖火车站");
+        pick(form, R.id.et_end_addr, "芜湖港");
         ((EditText) form.findViewById(R.id.et_desc)).setText("易碎");
         click(form, R.id.view_sent);
         assertEquals("请输入物品数量", lastToast());
@@ -234,5 +246,19 @@ public class OrderJobsTest extends AppTestCase {
         assertNull(row(0, "建材"));
         String row = texts(row(4, "建材"));
         assertTrue(row, row.contains("已取消") && row.contains("订单已取消"));
+    }
+
+    @Test
+    public void cancelAnsweredAfterTheOrderTabIsGone() {
+        openOrderTab();
+        click(row(0, "建材").findViewById(R.id.tv_cancel));
+        TestScheduler network = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> network);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes));
+        // The tab goes away before the answer comes; the answer must not crash the app.
+        main.getSupportFragmentManager().beginTransaction()
+                .remove(main.getSupportFragmentManager().findFragmentByTag("OrderFragment")).commitNow();
+        network.triggerActions();
+        idle();
     }
 }

@@ -208,12 +208,13 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 break;
             case 4://取消（指派前已取消）
             // Statuses 4 and 5 share one branch: the server's status message is shown and the
-            // action row stays hidden. The driver name and picture are filled but their visibility
-            // is not set here, so it carries over from the holder's previous use.
+            // action row stays hidden. The driver name and picture are shown, as in statuses 1 to 3.
             case 5://取消（指派后）
                 holder.tvOrderStatusMsg.setVisibility(View.VISIBLE);
                 holder.tvOrderStatusMsg.setText(data.orderMashter.getOrderStatusMessage());
                 holder.tvOrderDriver.setVisibility(View.GONE);
+                holder.tvDriverName.setVisibility(View.VISIBLE);
+                holder.imgProfile.setVisibility(View.VISIBLE);
                 if (userDriver!=null){
                     GlideUtils.loadRound(mContext, userDriver.getUserHeadimg(), holder.imgProfile, R.mipmap.notification_img_profile_default);
                     holder.tvDriverName.setText(userDriver.getUserName());

@@ -156,7 +156,9 @@ public class OrderListFragment extends Fragment implements OrderAdapter.Listener
                 // The refresh spinner is stopped on both error and success so it never stays
                 // stuck.
                 refreshLayout.finishRefresh();
-                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -234,12 +236,17 @@ public class OrderListFragment extends Fragment implements OrderAdapter.Listener
         ApiClient.cancelOrder(req, new BaseObserver<BaseResponse>(getActivity()) {
             @Override
             protected void onBaseError(Throwable e) {
-                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                // The fragment may have left its activity while the request was in flight.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
             protected void onBaseNext(BaseResponse baseResponse) {
-                Toast.makeText(getActivity(), "取消运单成功", Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "取消运单成功", Toast.LENGTH_SHORT).show();
+                }
                 // Tag 18 tells every registered order list, including this one, to reload after a
                 // cancel.
                 EventBus.getDefault().post(new MessageEvent(18));

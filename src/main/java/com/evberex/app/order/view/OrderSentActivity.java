@@ -184,6 +184,9 @@ public class OrderSentActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Any edit drops the earlier pick; picking a suggestion sets it again after its
+                // setText.
+                mStartAddr = null;
                 // Trimming means input made only of spaces starts no search.
                 String keyword = s.toString().trim();
                 if (!AMapUtil.IsEmptyOrNullString(keyword)) {
@@ -243,12 +246,11 @@ public class OrderSentActivity extends BaseActivity {
                 // this box.
                 ArrayAdapter<AmpTipInfo> adapter = (ArrayAdapter<AmpTipInfo>) parent.getAdapter();
                 AmpTipInfo data = adapter.getItem(position);
-                // setText fires the TextWatcher again and starts a search for the chosen title,
-                // but the stored pick below is kept.
+                // setText fires the TextWatcher again, which clears the pick and starts a search
+                // for the chosen title, so the pick is stored after it.
                 etStartAddr.setText(data.poiItem.getTitle());
-                // This is the only place mStartAddr is assigned. Typing new text afterwards does
-                // not clear it, so sentOrder's null check passes once any suggestion has been
-                // picked.
+                // This is the only place mStartAddr is set. Typing new text afterwards clears it,
+                // so sentOrder's null check passes only while the text is the picked title.
                 mStartAddr = data;
             }
         });
@@ -262,6 +264,7 @@ public class OrderSentActivity extends BaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                mEndAddr = null;
                 String keyword = s.toString().trim();
                 if (!AMapUtil.IsEmptyOrNullString(keyword)) {
                     PoiSearch.Query query = new PoiSearch.Query(keyword, "", "");
@@ -308,7 +311,7 @@ public class OrderSentActivity extends BaseActivity {
                 ArrayAdapter<AmpTipInfo> adapter = (ArrayAdapter<AmpTipInfo>) parent.getAdapter();
                 AmpTipInfo data = adapter.getItem(position);
                 etEndAddr.setText(data.poiItem.getTitle());
-                // This is the only place mEndAddr is assigned, and later typing does not reset it.
+                // This is the only place mEndAddr is set, and later typing clears it.
                 mEndAddr = data;
             }
         });
@@ -329,9 +332,9 @@ public class OrderSentActivity extends BaseActivity {
         Calendar fromCal = Calendar.getInstance();
         // startDate and endDate are passed to setRangDate as the picker's outer bounds.
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 1, 1);
+        startDate.set(1900, 0, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 12, 31);
+        endDate.set(2050, 11, 31);
         try {
             // The fallback time is read from fromCal itself before it is overwritten.
             Date date = fromCal.getTime();
