@@ -1,6 +1,7 @@
 package com.evberex.app.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,10 @@ import com.evberex.app.shop.view.ProductDetailActivity;
 import com.evberex.app.shop.view.ShopActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
+import java.util.function.Function;
 
 public class ShopHomeTest extends ShopFlow {
 
@@ -48,5 +53,13 @@ public class ShopHomeTest extends ShopFlow {
         click(check);
         ProductDetailActivity detail = (ProductDetailActivity) next(shop);
         assertEquals("电池健康检测", text(detail, R.id.tv_product_name));
+    }
+
+    @Test
+    public void adAnswerWithoutResultLeavesTheProductsShown() {
+        ReflectionHelpers.<Map<String, Function<Object, Object>>>getField(server, "routes").put("ad/queryAdBySlotId", r -> null);
+        ShopActivity shop = openShop();
+        assertNull(lastToast());
+        assertEquals(5, ((RecyclerView) shop.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 }
