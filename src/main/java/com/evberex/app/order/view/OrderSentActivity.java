@@ -332,9 +332,9 @@ public class OrderSentActivity extends BaseActivity {
         Calendar fromCal = Calendar.getInstance();
         // startDate and endDate are passed to setRangDate as the picker's outer bounds.
         Calendar startDate = Calendar.getInstance();
-        startDate.set(1900, 0, 1);
+        startDate.set(1900, Calendar.JANUARY, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2050, 11, 31);
+        endDate.set(2050, Calendar.DECEMBER, 31);
         try {
             // The fallback time is read from fromCal itself before it is overwritten.
             Date date = fromCal.getTime();

@@ -76,7 +76,6 @@ public class UserEditActivity extends BaseActivity {
                 // On a failed request the local session and the chat client are still cleared, so
                 // the user is logged out either way.
                 admin();
-                EMClient.getInstance().logout(true);
 
                 UserEditActivity.this.finish();
             }
@@ -84,8 +83,6 @@ public class UserEditActivity extends BaseActivity {
             @Override
             protected void onBaseNext(BaseResponse response) {
                 admin();
-
-                EMClient.getInstance().logout(true);
 
                 UserEditActivity.this.finish();
             }
@@ -102,9 +99,10 @@ public class UserEditActivity extends BaseActivity {
         });
     }
 
-    // Clears the local session and opens the login screen
+    // Clears the local session, logs the chat client out and opens the login screen
     private void admin() {
         MyApplication.getInstance().logout();
+        EMClient.getInstance().logout(true);
 
         // Event code 16 goes out on the default EventBus, so screens subscribed to it can react to
         // the logout.
