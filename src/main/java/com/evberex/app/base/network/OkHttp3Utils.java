@@ -29,11 +29,11 @@ public class OkHttp3Utils {
             });
             // only request line and status, so tokens and passwords stay out of the log
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-            // Order matters: Interceptord runs first, so the logging interceptor sees the request
+            // Order matters: TokenInterceptor runs first, so the logging interceptor sees the request
             // with the Authorization header already added.
             mOkHttpClient = new OkHttpClient.Builder()
                     //可以添加统一请求头添加（addInterceptor）或者 (addNetworkInterceptor拦截器)
-                    .addInterceptor(new Interceptord()) //可以多次添加
+                    .addInterceptor(new TokenInterceptor()) //可以多次添加
 
                     .addInterceptor(loggingInterceptor)
                     .connectTimeout(30L, TimeUnit.SECONDS)

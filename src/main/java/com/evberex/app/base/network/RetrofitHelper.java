@@ -248,7 +248,7 @@ public class RetrofitHelper {
         Observable<BaseResponse> deleteFence(@Body DeleteFenceRequest request);
 
         /**
-         * Sends each MultipartBody.Part as its own part. Interceptord does not add form parameters
+         * Sends each MultipartBody.Part as its own part. TokenInterceptor does not add form parameters
          * to multipart bodies.
          */
         @Multipart

@@ -20,7 +20,7 @@ import okhttp3.Response;
  * Application interceptor that adds the bearer token to every request and records the session id
  * the server returns.
  */
-public class Interceptord implements Interceptor {
+public class TokenInterceptor implements Interceptor {
     private final String TAG="respond";
     @Override
     public Response intercept(Chain chain) throws IOException {
