@@ -27,7 +27,7 @@ public class SSLSocketFactoryUtils {
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{createTrustAllManager()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{createPlatformTrustManager()}, new SecureRandom());
             ssfFactory = sc.getSocketFactory();
         } catch (Exception e) {
         }
@@ -35,7 +35,7 @@ public class SSLSocketFactoryUtils {
         return ssfFactory;
     }
 
-    public static X509TrustManager createTrustAllManager() {
+    public static X509TrustManager createPlatformTrustManager() {
         X509TrustManager x509Manager = null;
         try {
             // Server chains are checked by the platform's default trust manager.
@@ -64,7 +64,7 @@ public class SSLSocketFactoryUtils {
         return x509Manager;
     }
 
-    public static class TrustAllHostnameVerifier implements HostnameVerifier {
+    public static class PlatformHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String s, SSLSession sslSession) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
