@@ -31,7 +31,7 @@ import com.evberex.app.common.MessageEvent;
 import com.evberex.app.common.view.BaseActivity;
 import com.evberex.app.common.view.ConfirmDialog;
 import com.evberex.app.common.view.EmptyRecyclerView;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.manager.bean.DriverInfo;
 import com.evberex.app.manager.view.DriverAddNewActivity;
 import com.evberex.app.mycar.adapter.CarBindDriverAdapter;
@@ -78,7 +78,7 @@ public class CarBindDriverListActivity extends BaseActivity implements CarBindDr
     private void initView() {
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
+        recyclerview.addItemDecoration(new MyDividerDecoration(this, 0xFFECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
         mAdapter = new CarBindDriverAdapter(this, mDataList, this);
         recyclerview.setAdapter(mAdapter);
     }

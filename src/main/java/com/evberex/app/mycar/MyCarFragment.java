@@ -53,7 +53,7 @@ import com.evberex.app.common.bean.RealVehicleInfo;
 import com.evberex.app.common.utils.Utils;
 import com.evberex.app.common.view.ConfirmDialog;
 import com.evberex.app.common.view.EmptyRecyclerView;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.manager.view.CarAddNewActivity;
 import com.evberex.app.manager.view.OrderPathActivity;
 import com.evberex.app.mycar.adapter.CarTypeAdapter;
@@ -180,7 +180,7 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Adds a divider between items, in the color 0xFFECECEC and sized 10dp converted to pixels
         // for this device.
-        recyclerview.addItemDecoration(new MyDeviderDecoration(getActivity(), 0xFFECECEC, Utils.dp2px(getActivity(), 10.0F)));
+        recyclerview.addItemDecoration(new MyDividerDecoration(getActivity(), 0xFFECECEC, Utils.dp2px(getActivity(), 10.0F)));
         mAdapter = new MyCarAdapter(getActivity(), mDataList, this);
         recyclerview.setAdapter(mAdapter);
 

@@ -36,7 +36,7 @@ import com.evberex.app.common.bean.CarTypeInfo;
 import com.evberex.app.common.bean.RealVehicleInfo;
 import com.evberex.app.common.view.BaseActivity;
 import com.evberex.app.common.view.EmptyRecyclerView;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.manager.adapter.CarAdapter;
 import com.evberex.app.message.view.ChatActivity;
 import com.evberex.app.mycar.CarDetailActivity;
@@ -102,7 +102,7 @@ public class CarListActivity extends BaseActivity implements CarAdapter.Listener
     private void initView() {
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
+        recyclerview.addItemDecoration(new MyDividerDecoration(this, 0xFFECECEC, getResources().getDimensionPixelSize(R.dimen.divider_bottom2)));
         mAdapter = new CarAdapter(this, mDataList, this);
         recyclerview.setAdapter(mAdapter);
     }

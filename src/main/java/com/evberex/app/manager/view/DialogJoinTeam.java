@@ -30,7 +30,7 @@ import com.evberex.app.base.network.response.QueryCompanyResponse;
 import com.evberex.app.common.MessageEvent;
 import com.evberex.app.common.bean.CompanyFirstLetterInfo;
 import com.evberex.app.common.bean.CompanyInfo;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.manager.adapter.CompanyAdapter;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class DialogJoinTeam extends Dialog {
                 R.layout.dialog_choose_company, null);
         RecyclerView rvCrameraList = contentView.findViewById(R.id.recyclerview);
         rvCrameraList.setLayoutManager(new LinearLayoutManager(mContext));
-        rvCrameraList.addItemDecoration(new MyDeviderDecoration(mContext, 0xffECECEC));
+        rvCrameraList.addItemDecoration(new MyDividerDecoration(mContext, 0xffECECEC));
         CompanyAdapter adapater = new CompanyAdapter(mContext, mCompanyInfoList,
                 new CompanyAdapter.Listener() {
                     @Override

@@ -21,7 +21,7 @@ import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryHasVehicleDriverListResponse;
 import com.evberex.app.common.MessageEvent;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.manager.OrderDriverAdapter;
 import com.evberex.app.manager.bean.DriverInfo;
 
@@ -65,7 +65,7 @@ public class OrderDriverActivity extends BaseActivity implements OrderDriverAdap
     private void initView() {
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC));
+        recyclerview.addItemDecoration(new MyDividerDecoration(this, 0xFFECECEC));
         // The adapter holds mDataList itself, so updates must change this list in place rather
         // than replace it.
         mAdapter = new OrderDriverAdapter(this, mDataList, this);

@@ -24,7 +24,7 @@ import com.evberex.app.common.MessageEvent;
 import com.evberex.app.common.utils.Utils;
 import com.evberex.app.common.view.ConfirmDialog;
 import com.evberex.app.common.view.EmptyRecyclerView;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.manager.view.OrderDriverActivity;
 import com.evberex.app.order.adapter.OrderAdapter;
 import com.evberex.app.order.bean.OrderInfo;
@@ -118,7 +118,7 @@ public class OrderListFragment extends Fragment implements OrderAdapter.Listener
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Light grey divider, 10 dp tall, between order rows.
-        recyclerview.addItemDecoration(new MyDeviderDecoration(getActivity(), 0xFFECECEC,
+        recyclerview.addItemDecoration(new MyDividerDecoration(getActivity(), 0xFFECECEC,
                 Utils.dp2px(getContext(), 10f)));
         mAdapter = new OrderAdapter(getActivity(), mDataList, this);
         recyclerview.setAdapter(mAdapter);

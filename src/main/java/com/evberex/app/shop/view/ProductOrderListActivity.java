@@ -16,7 +16,7 @@ import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryProductOrdersResponse;
 import com.evberex.app.common.view.BaseActivity;
 import com.evberex.app.common.view.EmptyRecyclerView;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.shop.adapter.ProductOrderAdapter;
 import com.evberex.app.shop.bean.ProductOrderInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -62,7 +62,7 @@ public class ProductOrderListActivity extends BaseActivity implements ProductOrd
         mDataList = new ArrayList<>();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // The 0xffECECEC divider is 5dp thick.
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this,0xffECECEC, getResources().getDimensionPixelSize(R.dimen.size_5dp)));
+        recyclerview.addItemDecoration(new MyDividerDecoration(this,0xffECECEC, getResources().getDimensionPixelSize(R.dimen.size_5dp)));
         // The adapter holds this same list instance, so later changes must mutate it rather than
         // replace it.
         mAdapter = new ProductOrderAdapter(this, mDataList, this);

@@ -24,7 +24,7 @@ import com.evberex.app.base.network.BaseObserver;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryAddressBookResponse;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.user.adapter.AddressBookAdapter;
 import com.evberex.app.user.bean.AddressBookInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -71,7 +71,7 @@ public class AddressBookListActivity extends BaseActivity implements AddressBook
 	private void initView() {
 		mDataList = new ArrayList<>();
 		recyclerview.setLayoutManager(new LinearLayoutManager(this));
-		recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC));
+		recyclerview.addItemDecoration(new MyDividerDecoration(this, 0xFFECECEC));
 		mAdapter = new AddressBookAdapter(this, mDataList, this);
 		recyclerview.setAdapter(mAdapter);
 

@@ -23,7 +23,7 @@ import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryCompanyApproveLogResponse;
 import com.evberex.app.common.utils.Utils;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.common.view.MyDeviderDecoration;
+import com.evberex.app.common.view.MyDividerDecoration;
 import com.evberex.app.user.adapter.JoinCompanyReqHistoryAdapter;
 import com.evberex.app.user.bean.CompanyApproveLogInfo;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -65,7 +65,7 @@ public class JoinCompanyHisListActivity extends BaseActivity implements JoinComp
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         // Separates rows with a 5 dp gap in a light grey; dp2px converts the height to pixels for
         // this screen's density.
-        recyclerview.addItemDecoration(new MyDeviderDecoration(this, 0xFFECECEC, Utils.dp2px(this, 5f)));
+        recyclerview.addItemDecoration(new MyDividerDecoration(this, 0xFFECECEC, Utils.dp2px(this, 5f)));
         mAdapter = new JoinCompanyReqHistoryAdapter(this, mDataList,this);
         recyclerview.setAdapter(mAdapter);
         // Load more is turned off, so only pull-to-refresh and autoRefresh trigger a query.

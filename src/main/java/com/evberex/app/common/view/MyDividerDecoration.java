@@ -12,16 +12,16 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Divider of one colour below every item of a vertical list (1px unless a height is given).
  */
-public class MyDeviderDecoration extends RecyclerView.ItemDecoration {
+public class MyDividerDecoration extends RecyclerView.ItemDecoration {
 
     private final Paint mPaint = new Paint();
     private final int mHeight;
 
-    public MyDeviderDecoration(Context context, int color) {
+    public MyDividerDecoration(Context context, int color) {
         this(context, color, 1);
     }
 
-    public MyDeviderDecoration(Context context, int color, int height) {
+    public MyDividerDecoration(Context context, int color, int height) {
         mPaint.setColor(color);
         mHeight = height;
     }
