@@ -16,7 +16,7 @@ public class MessageEvent {
     public static final int TAG_LOGIN = 17;
     public static final int TAG_distributeOrder2Driver_SUCCESS = 18;
     public static final int TAG_ADD_CAR_SUCCESS = 19;
-    public static final int TAG_ADD_DRVIER_SUCCESS = 20;
+    public static final int TAG_ADD_DRIVER_SUCCESS = 20;
     public static final int TAG_CAR_BIND_DRIVER_SUCCESS = 21;
     public static final int TAG_JOIN_TEAM_REQ_SUCCESS = 22;
     public static final int TAG_SOCIAL_PUBLISH_SUCCESS = 23;
