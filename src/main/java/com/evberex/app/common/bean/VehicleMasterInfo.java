@@ -14,7 +14,7 @@ public class VehicleMasterInfo implements Serializable {
      * Energy kinds, 0 for fuel and 1 for new-energy.
      */
     public static final int TYPE_FUEL = 0;//燃油车
-    public static final int TYPE_ENEGRY = 1;//新能源 车辆
+    public static final int TYPE_ENERGY = 1;//新能源 车辆
     /**
      * Numeric ids and codes default to 0 when the source omits them. The String fields default to
      * null.
