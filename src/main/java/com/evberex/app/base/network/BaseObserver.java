@@ -108,7 +108,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             //后台登录超时错误码
             if ("500060".equals(ex.errorCode)) {
                 MyApplication.getInstance().logout();
-                EventBus.getDefault().post(new MessageEvent(16));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_LOGOUT));
                 ((Activity) mContext).startActivity(new Intent(mContext, LoginActivity.class));
                 ((Activity) mContext).finish();
                 return;
@@ -132,7 +132,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                         if (errorMsg != null)
                             Toast.makeText(mContext, errorMsg, Toast.LENGTH_SHORT).show();
                         MyApplication.getInstance().logout();
-                        EventBus.getDefault().post(new MessageEvent(16));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_LOGOUT));
                         ((Activity) mContext).startActivity(new Intent(mContext, LoginActivity.class));
                         ((Activity) mContext).finish();
                         return;
