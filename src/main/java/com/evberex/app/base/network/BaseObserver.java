@@ -114,10 +114,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
                 return;
             }
         } else if (e instanceof HttpException) {
-            HttpException ex1 = (HttpException) e;
+            HttpException httpException = (HttpException) e;
             try {
                 // Reading the error body consumes it, so it can only be read once.
-                String errorMessage = ex1.response().errorBody().string();
+                String errorMessage = httpException.response().errorBody().string();
                 if (!TextUtils.isEmpty(errorMessage)) {
                     Log.d(TAG, errorMessage);
 
@@ -141,16 +141,16 @@ public abstract class BaseObserver<T> implements Observer<T> {
                     // becomes the display text.
                     ex = new AppException(String.valueOf(((HttpException) e).code()), AppException.ERROR_TYPE.SERVER, errorMsg);
                 } else {
-                    String displayMessage = ex1.getMessage();
+                    String displayMessage = httpException.getMessage();
                     ex = new AppException(String.valueOf(((HttpException) e).code()), AppException.ERROR_TYPE.NETWORK, displayMessage);
                 }
-            } catch (IOException ex2) {
+            } catch (IOException ioException) {
                 // After an IOException, ex stays null and the original HttpException is passed on
                 // to onBaseError.
-                ex2.printStackTrace();
+                ioException.printStackTrace();
             } catch (Exception x) {
                 x.printStackTrace();
-                ex = new AppException(String.valueOf(ex1.code()), AppException.ERROR_TYPE.NETWORK, "网络错误" + e.getMessage());
+                ex = new AppException(String.valueOf(httpException.code()), AppException.ERROR_TYPE.NETWORK, "网络错误" + e.getMessage());
             }
         } else if (e instanceof UnknownHostException) {
             Toast.makeText(mContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();

@@ -54,10 +54,10 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             // into an AppException. BaseObserver.onError then sees it with the server's status
             // code.
             if (result instanceof BaseResponse) {
-                BaseResponse response1 = (BaseResponse) result;
-                if (!response1.isResponseState()) {
+                BaseResponse baseResponse = (BaseResponse) result;
+                if (!baseResponse.isResponseState()) {
                     value.close();
-                    throw new AppException(response1.getStatusCode(), AppException.ERROR_TYPE.SERVER, response1.getMessage());
+                    throw new AppException(baseResponse.getStatusCode(), AppException.ERROR_TYPE.SERVER, baseResponse.getMessage());
                 }
             }
             return result;
