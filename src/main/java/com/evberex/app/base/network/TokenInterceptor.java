@@ -82,10 +82,9 @@ public class TokenInterceptor implements Interceptor {
             body = dif.build();
         }
         // The original method is kept, so a GET with a null body stays valid.
-        Request request1 = request.newBuilder()
+        return request.newBuilder()
                 .method(request.method(), body)
                 .url(builder.build())
                 .build();
-        return request1;
     }
 }

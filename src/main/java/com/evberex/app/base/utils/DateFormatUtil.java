@@ -14,9 +14,7 @@ public class DateFormatUtil {
     public static String stampToDate(long s, String format) {
         // A new formatter is built on each call because SimpleDateFormat is not thread safe.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(format);
-        // Boxes and unboxes the value without changing it; s is epoch milliseconds.
-        long lt = new Long(s);
-        Date date = new Date(lt);
+        Date date = new Date(s);
         return simpleDateFormat.format(date);
     }
 
