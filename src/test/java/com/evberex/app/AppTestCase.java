@@ -73,7 +73,7 @@ public abstract class AppTestCase {
         click(activity.findViewById(id));
     }
 
-    protected static void click(android.view.View view) {
+    protected static void click(View view) {
         if (!view.performClick()) {
             throw new AssertionError("nothing handled the click on " + view);
         }

@@ -39,7 +39,7 @@ public class TokenInterceptor implements Interceptor {
 
         // The token header must be set before proceed, because later interceptors and the network
         // only see newRequest.
-        final okhttp3.Response response = chain.proceed(newRequest);
+        final Response response = chain.proceed(newRequest);
         // The header name is spelled "ssessionid". A missing or empty header leaves the stored
         // session id unchanged.
         String sessionId = response.header("ssessionid");
