@@ -50,7 +50,7 @@ public class ShowErrorMsgUtils {
         dialog.setContentView(view);
         Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth() * 1);
+        lp.width = display.getWidth() * 1;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
@@ -71,7 +71,7 @@ public class ShowErrorMsgUtils {
         dialog.setContentView(view);
         Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = (int) (display.getWidth() * 1);
+        lp.width = display.getWidth() * 1;
         dialog.getWindow().setAttributes(lp);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
         dialog.show();
