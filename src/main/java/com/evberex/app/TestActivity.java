@@ -42,7 +42,7 @@ public class TestActivity extends AppCompatActivity {
         setContentView(R.layout.activity_test);
         // Must follow setContentView, because binding searches the window's views.
         ButterKnife.bind(this);
-        onOffView.setDefOff(false);
+        onOffView.setDefOn(false);
 
         checkBoxCall = new OnOffView.CheckBoxCall() {
             @Override
@@ -61,7 +61,7 @@ public class TestActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_on)
     public void onBtnOnClicked() {
-        onOffView.setDefOff(true);
+        onOffView.setDefOn(true);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("market://details?id=" + "com.example.storeapp"));
         try {
@@ -73,7 +73,7 @@ public class TestActivity extends AppCompatActivity {
 
     @OnClick(R.id.btn_off)
     public void onBtnOffClicked() {
-        onOffView.setDefOff(false);
+        onOffView.setDefOn(false);
     }
 
     /**

@@ -15,6 +15,6 @@ public class TestActivityTest extends AppTestCase {
         shadowOf(MyApplication.getInstance()).checkActivities(true);
         TestActivity screen = start(TestActivity.class);
         click(screen, R.id.btn_on);
-        assertTrue(((OnOffView) screen.findViewById(R.id.onOffView)).isDefOff());
+        assertTrue(((OnOffView) screen.findViewById(R.id.onOffView)).isDefOn());
     }
 }

@@ -52,7 +52,7 @@ public class FenceTest extends AppTestCase {
     public void fenceScreenShowsVehicleAndValidFenceSwitchedOn() {
         Activity fence = fenceOf(0);
         assertEquals("电子围栏", fence.getTitle().toString());
-        assertTrue(((OnOffView) fence.findViewById(R.id.onOffView)).isDefOff());
+        assertTrue(((OnOffView) fence.findViewById(R.id.onOffView)).isDefOn());
         assertEquals("修改电子围栏", ((TextView) fence.findViewById(R.id.btn_draw_rail)).getText().toString());
         assertCircle(fence, new LatLng(31.3372, 118.3743), 5000, GREY);
         assertCar(fence, new LatLng(31.3372, 118.3743), R.mipmap.manage_img_car_default);
@@ -62,7 +62,7 @@ public class FenceTest extends AppTestCase {
     public void expiredFenceAsksForANewOneWithSwitchOff() {
         Activity fence = fenceOf(2);
         assertEquals("电子围栏已过期，请重新设置。", lastToast());
-        assertFalse(((OnOffView) fence.findViewById(R.id.onOffView)).isDefOff());
+        assertFalse(((OnOffView) fence.findViewById(R.id.onOffView)).isDefOn());
         assertCircle(fence, new LatLng(31.3605, 118.4032), 3000, GREY);
     }
 
@@ -73,7 +73,7 @@ public class FenceTest extends AppTestCase {
         click(onOff);
         assertEquals("请先绘制电子围栏", lastToast());
         idleFor(500);
-        assertFalse(onOff.isDefOff());
+        assertFalse(onOff.isDefOn());
 
         click(fence, R.id.btn_draw_rail);
         View dialog = shadowOf(MyApplication.getInstance()).getLatestPopupWindow().getContentView();
@@ -94,7 +94,7 @@ public class FenceTest extends AppTestCase {
         LatLng centre = map.getMap().getCameraPosition().target;
         click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("成功开启电子围栏", lastToast());
-        assertTrue(onOff.isDefOff());
+        assertTrue(onOff.isDefOn());
         assertCircle(fence, centre, 5000, RED);
         assertCar(fence, new LatLng(31.2953, 118.3721), R.mipmap.manage_img_car_abnormal);
     }
@@ -109,7 +109,7 @@ public class FenceTest extends AppTestCase {
         pickYear(dialog.findViewById(R.id.ll_end_time), YEAR + 1);
         click(dialog.findViewById(R.id.tv_confirm));
         assertEquals("电子围栏修改成功", lastToast());
-        assertTrue(((OnOffView) fence.findViewById(R.id.onOffView)).isDefOff());
+        assertTrue(((OnOffView) fence.findViewById(R.id.onOffView)).isDefOn());
         assertCircle(fence, new LatLng(31.3372, 118.3743), 10000, GREY);
     }
 
@@ -119,12 +119,12 @@ public class FenceTest extends AppTestCase {
         OnOffView onOff = fence.findViewById(R.id.onOffView);
         click(onOff);
         assertEquals("电子围栏已关闭", lastToast());
-        assertFalse(onOff.isDefOff());
+        assertFalse(onOff.isDefOn());
         assertCircle(fence, new LatLng(31.3372, 118.3743), 5000, GREY);
 
         click(openDrawDialog(fence).findViewById(R.id.tv_confirm));
         assertEquals("成功开启电子围栏", lastToast());
-        assertTrue(onOff.isDefOff());
+        assertTrue(onOff.isDefOn());
     }
 
     @Test

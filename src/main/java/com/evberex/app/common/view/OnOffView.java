@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Sliding on/off switch. Note the naming: isDefOff() true means the switch shows ON.
+ * Sliding on/off switch. Note the naming: isDefOn() true means the switch shows ON.
  * Clicks are left to the screen, which calls animationCheck() to flip it.
  */
 public class OnOffView extends View {
@@ -30,7 +30,7 @@ public class OnOffView extends View {
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mTrack = new RectF();
     private final ArgbEvaluator mArgbEvaluator = new ArgbEvaluator();
-    private boolean mDefOff;
+    private boolean mDefOn;
     /**
      * Knob position: 0 at the OFF end, 1 at the ON end.
      */
@@ -47,17 +47,17 @@ public class OnOffView extends View {
         setClickable(true);
     }
 
-    public void setDefOff(boolean defOff) {
+    public void setDefOn(boolean defOn) {
         if (mAnimator != null) {
             mAnimator.cancel();
         }
-        mDefOff = defOff;
-        mProgress = defOff ? 1f : 0f;
+        mDefOn = defOn;
+        mProgress = defOn ? 1f : 0f;
         invalidate();
     }
 
-    public boolean isDefOff() {
-        return mDefOff;
+    public boolean isDefOn() {
+        return mDefOn;
     }
 
     public int getAnimationTime() {
@@ -72,11 +72,11 @@ public class OnOffView extends View {
      * Flips the switch, slides the knob over getAnimationTime() ms and reports the new state.
      */
     public void animationCheck() {
-        mDefOff = !mDefOff;
+        mDefOn = !mDefOn;
         if (mAnimator != null) {
             mAnimator.cancel();
         }
-        mAnimator = ValueAnimator.ofFloat(mProgress, mDefOff ? 1f : 0f);
+        mAnimator = ValueAnimator.ofFloat(mProgress, mDefOn ? 1f : 0f);
         mAnimator.setDuration(ANIMATION_TIME);
         mAnimator.addUpdateListener(animation -> {
             mProgress = (float) animation.getAnimatedValue();
@@ -84,7 +84,7 @@ public class OnOffView extends View {
         });
         mAnimator.start();
         if (mCheckBoxCall != null) {
-            mCheckBoxCall.check(!mDefOff);
+            mCheckBoxCall.check(!mDefOn);
         }
     }
 

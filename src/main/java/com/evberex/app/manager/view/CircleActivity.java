@@ -273,15 +273,15 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                     saveLocFence();
                     boolean vailFence = mFenceHelper.checkFenceValid(mLocFenceInfo);
                     if (vailFence) {
-                        onOffView.setDefOff(true);
+                        onOffView.setDefOn(true);
                         btnDrawRail.setText("修改电子围栏");
                     } else {
                         showToast("电子围栏已过期，请重新设置。");
-                        onOffView.setDefOff(false);
+                        onOffView.setDefOn(false);
                     }
 
                 } else {
-                    onOffView.setDefOff(false);
+                    onOffView.setDefOn(false);
                     // With no server fence, the local draft loses its regionId, so the next submit
                     // is treated as a new fence rather than delete-then-submit.
                     if (mLocFenceInfo != null) {
@@ -325,7 +325,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
 
         boolean carOutSide = mFenceHelper.checkCarOutFence(mLocFenceInfo, latLng);
         // The normal icon is shown when the car is inside the fence or the fence is switched off.
-        if (!carOutSide || !onOffView.isDefOff()) {
+        if (!carOutSide || !onOffView.isDefOn()) {
             markerOptions.icon(BitmapDescriptorFactory
                     .fromBitmap(BitmapFactory.decodeResource(getResources(),
                             R.mipmap.manage_img_car_default)));
@@ -368,7 +368,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                 }
             }
         };
-        onOffView.setDefOff(false);
+        onOffView.setDefOn(false);
         onOffView.setCheckBoxCall(mCheckBoxCall);
     }
 
@@ -423,7 +423,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                 }
                 // This only rolls the switch back when it already reads on, so a failed update
                 // while the switch is off leaves it off.
-                if (onOffView.isDefOff()) {
+                if (onOffView.isDefOn()) {
                     onOffView.setCheckBoxCall(null);
                     onOffView.animationCheck();
                     new Handler().postDelayed(new Runnable() {
@@ -445,7 +445,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                     Toast.makeText(CircleActivity.this, "电子围栏修改成功", Toast.LENGTH_SHORT).show();
                     // After a successful update, the switch is forced to on without firing the
                     // call-back, since delete-then-submit left the fence active.
-                    if (!onOffView.isDefOff()) {
+                    if (!onOffView.isDefOn()) {
                         onOffView.setCheckBoxCall(null);
                         onOffView.animationCheck();
                         new Handler().postDelayed(new Runnable() {
@@ -560,7 +560,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
         int strokeColor = Color.parseColor("#FF8D8D8D");
         // The red style is used only when the car is outside and the switch reads on; an inactive
         // fence is always drawn grey.
-        if (carOutSide && onOffView.isDefOff()) {
+        if (carOutSide && onOffView.isDefOn()) {
             fillColor = Color.parseColor("#5DFFAAAA");
             strokeColor = Color.parseColor("#FFFF0000");
         }
