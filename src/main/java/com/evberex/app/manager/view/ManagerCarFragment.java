@@ -66,7 +66,7 @@ import com.evberex.app.common.bean.RealVehicleInfo;
 import com.evberex.app.common.bean.UserInfo;
 import com.evberex.app.common.utils.ShowErrorMsgUtils;
 import com.evberex.app.manager.bean.VehicleStatisticalStateDTO;
-import com.evberex.app.shop.adapter.LocalImageHolderView3;
+import com.evberex.app.shop.adapter.BannerHolderView;
 import com.evberex.app.shop.bean.BannerInfo;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -735,10 +735,10 @@ public class ManagerCarFragment extends Fragment implements LocationSource,
     private void updateTopViewBanner(ConvenientBanner mBanner, final List<BannerInfo> datas) {
         if(datas!=null&&datas.size()>0) {
             mBanner.setPages(
-                    new CBViewHolderCreator<LocalImageHolderView3>() {
+                    new CBViewHolderCreator<BannerHolderView>() {
                         @Override
-                        public LocalImageHolderView3 createHolder() {
-                            return new LocalImageHolderView3();
+                        public BannerHolderView createHolder() {
+                            return new BannerHolderView();
                         }
                     }, datas)
                     //设置两个点图片作为翻页指示器，不设置则没有指示器，可以根据自己需求自行配合自己的指示器,不需要圆点指示器可用不设

@@ -98,10 +98,10 @@ public class ShopHomeProductAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             return;
         }
         banner.setVisibility(View.VISIBLE);
-        banner.setPages(new CBViewHolderCreator<LocalImageHolderView3>() {
+        banner.setPages(new CBViewHolderCreator<BannerHolderView>() {
             @Override
-            public LocalImageHolderView3 createHolder() {
-                return new LocalImageHolderView3();
+            public BannerHolderView createHolder() {
+                return new BannerHolderView();
             }
         }, banners)
                 .setPageIndicator(new int[]{R.drawable.point_blue1, R.drawable.point_blue0})

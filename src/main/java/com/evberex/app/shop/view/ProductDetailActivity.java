@@ -23,7 +23,7 @@ import com.evberex.app.base.network.request.GetProductInfoRequest;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.GetProductInfoResponse;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.shop.adapter.LocalImageHolderView2;
+import com.evberex.app.shop.adapter.ProductCarouselHolderView;
 import com.evberex.app.shop.bean.ProductCarouselInfo;
 import com.evberex.app.shop.bean.ProductInfo;
 
@@ -123,10 +123,10 @@ public class ProductDetailActivity extends BaseActivity {
         // With a null or empty list the banner is left untouched and never starts turning.
         if (carouselInfos != null && carouselInfos.size() > 0) {
             convenientBanner.setPages
-                    (new CBViewHolderCreator<LocalImageHolderView2>() {
+                    (new CBViewHolderCreator<ProductCarouselHolderView>() {
                         @Override
-                        public LocalImageHolderView2 createHolder() {
-                            return new LocalImageHolderView2();
+                        public ProductCarouselHolderView createHolder() {
+                            return new ProductCarouselHolderView();
                         }
                     }, carouselInfos)
                     //设置指示器图标和对齐方式

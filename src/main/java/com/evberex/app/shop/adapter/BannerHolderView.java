@@ -11,7 +11,7 @@ import com.evberex.app.shop.bean.BannerInfo;
 /**
  * Banner page of an ad: the ad's cover picture.
  */
-public class LocalImageHolderView3 implements Holder<BannerInfo> {
+public class BannerHolderView implements Holder<BannerInfo> {
     private ImageView imageView;
 
     @Override

@@ -11,7 +11,7 @@ import com.evberex.app.shop.bean.ProductCarouselInfo;
 /**
  * Banner page of the product detail carousel: one picture.
  */
-public class LocalImageHolderView2 implements Holder<ProductCarouselInfo> {
+public class ProductCarouselHolderView implements Holder<ProductCarouselInfo> {
     private ImageView imageView;
 
     @Override
