@@ -69,12 +69,12 @@ public class OrderProductActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_product);
         ButterKnife.bind(this);
-        // The extra must be present and be a ProductInfo with product set; intiView dereferences
+        // The extra must be present and be a ProductInfo with product set; initView dereferences
         // it without a null check.
         mProductInfo= (ProductInfo) getIntent().getSerializableExtra("product");;
         // Must run after ButterKnife.bind and after mProductInfo is assigned, or the views or the
         // product will be null.
-        intiView();
+        initView();
         initData();
     }
 
@@ -82,7 +82,7 @@ public class OrderProductActivity extends BaseActivity {
 
     }
 
-    private void intiView() {
+    private void initView() {
         // The same display price and unit appear both at the top and in the bottom bar, so any
         // change must update both pairs.
         GlideUtils.loadImg(this, mProductInfo.product.getProductCover(), imgProduct);
