@@ -62,7 +62,7 @@ public class OrderProductActivity extends BaseActivity {
     @BindView(R.id.tv_order)
     TextView tvOrder;
     @BindView(R.id.tv_paroduct_name)
-    TextView tvParoductName;
+    TextView tvProductName;
     ProductInfo mProductInfo;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +86,7 @@ public class OrderProductActivity extends BaseActivity {
         // The same display price and unit appear both at the top and in the bottom bar, so any
         // change must update both pairs.
         GlideUtils.loadImg(this, mProductInfo.product.getProductCover(), imgProduct);
-        tvParoductName.setText(mProductInfo.product.getProductName());
+        tvProductName.setText(mProductInfo.product.getProductName());
         tvPrice.setText( String.valueOf(mProductInfo.product.getProductDisplayPrice()));
         tvUnit.setText(mProductInfo.product.getProductDisplayPriceUnit());
         tvBottomPrice.setText(String.valueOf(mProductInfo.product.getProductDisplayPrice()));

@@ -68,7 +68,7 @@ public class OrderProductActivity_ViewBinding implements Unbinder {
         target.onTvOrderClicked();
       }
     });
-    target.tvParoductName = Utils.findRequiredViewAsType(source, R.id.tv_paroduct_name, "field 'tvParoductName'", TextView.class);
+    target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_paroduct_name, "field 'tvProductName'", TextView.class);
   }
 
   @Override
@@ -93,7 +93,7 @@ public class OrderProductActivity_ViewBinding implements Unbinder {
     target.tvBottomPrice = null;
     target.tvBottomUnit = null;
     target.tvOrder = null;
-    target.tvParoductName = null;
+    target.tvProductName = null;
 
     // Listeners are detached so the views stop holding the binding and, through it, the activity.
     tvRegionView.setOnClickListener(null);
