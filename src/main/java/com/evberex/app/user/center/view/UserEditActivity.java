@@ -75,14 +75,14 @@ public class UserEditActivity extends BaseActivity {
             protected void onBaseError(Throwable e) {
                 // On a failed request the local session and the chat client are still cleared, so
                 // the user is logged out either way.
-                admin();
+                logoutLocally();
 
                 UserEditActivity.this.finish();
             }
 
             @Override
             protected void onBaseNext(BaseResponse response) {
-                admin();
+                logoutLocally();
 
                 UserEditActivity.this.finish();
             }
@@ -100,7 +100,7 @@ public class UserEditActivity extends BaseActivity {
     }
 
     // Clears the local session, logs the chat client out and opens the login screen
-    private void admin() {
+    private void logoutLocally() {
         MyApplication.getInstance().logout();
         EMClient.getInstance().logout(true);
 
