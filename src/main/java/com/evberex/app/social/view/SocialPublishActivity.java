@@ -184,7 +184,7 @@ public class SocialPublishActivity extends BaseActivity implements UploadImgAdap
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 || requestCode == 1002) {
+        if (requestCode == CameraCore.REQUEST_CAMERA || requestCode == CameraCore.REQUEST_ALBUM) {
             cameraProxy.onResult(requestCode, resultCode, data);
         }
     }

@@ -106,7 +106,7 @@ public class UserEditActivity extends BaseActivity {
 
         // Event code 16 goes out on the default EventBus, so screens subscribed to it can react to
         // the logout.
-        EventBus.getDefault().post(new MessageEvent(16));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_LOGOUT));
 
         // The login screen opens before this screen finishes; both callbacks then finish the
         // current screen.
