@@ -45,8 +45,7 @@ public class UploadImgAdapter extends RecyclerView.Adapter<UploadImgAdapter.View
         // The view is inflated with a null parent, so the root layout params from item_add_image
         // are not applied against the RecyclerView.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_add_image, null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
