@@ -43,14 +43,14 @@ public class ImagesLookPagerAdapter extends PagerAdapter {
         if (mList == null || position >= mList.size()) {
             return null;
         }
-        final ImageItem angelArticleImage = mList.get(position);
-        if (angelArticleImage == null) {
+        final ImageItem imageItem = mList.get(position);
+        if (imageItem == null) {
             return null;
         }
         // A PhotoView is created for every page, so each page can be zoomed on its own.
         PhotoView imageView = new PhotoView(context);
 
-        String url = angelArticleImage.path;
+        String url = imageItem.path;
 
         Glide.with(context)
                 .load(url)
