@@ -147,11 +147,11 @@ public class AddressBookListActivity extends BaseActivity implements AddressBook
 	 * Clears first, so a null or empty list shows an empty screen and not the old rows; the
 	 * adapter shares mDataList, so the list is changed in place and never replaced.
 	 */
-	private void updateListView(List<AddressBookInfo> orderList) {
+	private void updateListView(List<AddressBookInfo> addressBookList) {
 
 		mDataList.clear();
-		if(null != orderList && orderList.size() > 0) {
-			mDataList.addAll(orderList);
+		if(null != addressBookList && addressBookList.size() > 0) {
+			mDataList.addAll(addressBookList);
 		}
 		mAdapter.notifyDataSetChanged();
 	}
