@@ -143,7 +143,7 @@ public class JoinCompanyHisListActivity extends BaseActivity implements JoinComp
     }
 
     @Override
-    public void onItemClick(CompanyApproveLogInfo bean, int Type) {
+    public void onItemClick(CompanyApproveLogInfo bean, int position) {
 
     }
 }
