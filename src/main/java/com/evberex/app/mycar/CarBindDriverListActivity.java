@@ -152,7 +152,7 @@ public class CarBindDriverListActivity extends BaseActivity implements CarBindDr
 
             @Override
             protected void onBaseNext(BaseResponse response) {
-                EventBus.getDefault().post(new MessageEvent(21));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_CAR_BIND_DRIVER_SUCCESS));
                 Toast.makeText(CarBindDriverListActivity.this, "分配成功", Toast.LENGTH_SHORT).show();
                 finish();
             }
@@ -241,7 +241,7 @@ public class CarBindDriverListActivity extends BaseActivity implements CarBindDr
 
     @Override
     public void onGetMessageEvent(MessageEvent event) {
-        if (event.tag == 20) {
+        if (event.tag == MessageEvent.TAG_ADD_DRIVER_SUCCESS) {
             initData();
         }
     }

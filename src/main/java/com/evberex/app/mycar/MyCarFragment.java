@@ -542,7 +542,7 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
     public void onGetMessageEvent(MessageEvent messageEvent) {
         // Only tags 19 and 21 trigger a reload. ThreadMode.MAIN delivers the event on the main
         // thread, so initData and its view updates run there.
-        if (messageEvent.tag == 19 || messageEvent.tag == 21) {
+        if (messageEvent.tag == MessageEvent.TAG_ADD_CAR_SUCCESS || messageEvent.tag == MessageEvent.TAG_CAR_BIND_DRIVER_SUCCESS) {
 
             initData();
         }

@@ -249,7 +249,7 @@ public class OrderListFragment extends Fragment implements OrderAdapter.Listener
                 }
                 // Tag 18 tells every registered order list, including this one, to reload after a
                 // cancel.
-                EventBus.getDefault().post(new MessageEvent(18));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_distributeOrder2Driver_SUCCESS));
             }
 
             @Override
@@ -269,7 +269,7 @@ public class OrderListFragment extends Fragment implements OrderAdapter.Listener
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessageEvent(MessageEvent event) {
-        if (event.tag == 18) {
+        if (event.tag == MessageEvent.TAG_distributeOrder2Driver_SUCCESS) {
             initData();
         }
     }

@@ -503,7 +503,7 @@ public class OrderSentActivity extends BaseActivity {
             protected void onBaseNext(BaseResponse<CreateOrderResponse> baseResponse) {
                 // The event is posted before navigating or finishing, so subscribers hear about
                 // the new order in both branches.
-                EventBus.getDefault().post(new MessageEvent(18));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_distributeOrder2Driver_SUCCESS));
                 //跳转
                 if (order) {
                     Intent intent = new Intent(OrderSentActivity.this, OrderDriverActivity.class);
