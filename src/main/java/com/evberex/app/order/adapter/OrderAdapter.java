@@ -136,7 +136,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // cancelled before assignment, 5 cancelled after assignment. Any other value matches no
         // case, so the state text keeps whatever colour and icon the recycled holder last had.
         switch (orderMashter.getOrderStatus()){
-            case 0://未完成  显示查看指派司机
+            case OrderInfo.ORDER_STATUS_UNDELIVERY://未完成  显示查看指派司机
                 holder.tvState.setTextColor(0xffff4757);
                 drawable  = mContext.getResources().getDrawable(R.mipmap.orders_icon_list_waiting);
                 // setCompoundDrawables draws nothing unless the drawable has bounds; the intrinsic
@@ -151,7 +151,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 holder.llOpera.setVisibility(View.VISIBLE);
                 holder.tvCancel.setVisibility(View.VISIBLE);
                 break;
-            case 1://已完成（指派后，开始行驶前）
+            case OrderInfo.ORDER_STATUS_ORDERED://已完成（指派后，开始行驶前）
                 holder.tvState.setTextColor(0xffffa502);
                 drawable  = mContext.getResources().getDrawable(R.mipmap.orders_icon_list_ordered);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
@@ -172,7 +172,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                 holder.llOpera.setVisibility(View.VISIBLE);
                 holder.tvCancel.setVisibility(View.VISIBLE);
                 break;
-            case 2://正在行程中
+            case OrderInfo.ORDER_STATUS_DELIVERYING://正在行程中
                 holder.tvState.setTextColor(0xff2ed573);
                 drawable  = mContext.getResources().getDrawable(R.mipmap.orders_icon_list_ongoing);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
@@ -189,7 +189,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     holder.tvDriverName.setText("");
                 }
                 break;
-            case 3://完成送达（行驶后）
+            case OrderInfo.ORDER_STATUS_DONE://完成送达（行驶后）
                 holder.tvState.setTextColor(0xff999999);
                 drawable  = mContext.getResources().getDrawable(R.mipmap.orders_icon_list_done);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
@@ -206,10 +206,10 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
                     holder.tvDriverName.setText("");
                 }
                 break;
-            case 4://取消（指派前已取消）
+            case OrderInfo.ORDER_STATUS_CANCEL://取消（指派前已取消）
             // Statuses 4 and 5 share one branch: the server's status message is shown and the
             // action row stays hidden. The driver name and picture are shown, as in statuses 1 to 3.
-            case 5://取消（指派后）
+            case OrderInfo.ORDER_STATUS_CLOSE://取消（指派后）
                 holder.tvOrderStatusMsg.setVisibility(View.VISIBLE);
                 holder.tvOrderStatusMsg.setText(data.orderMashter.getOrderStatusMessage());
                 holder.tvOrderDriver.setVisibility(View.GONE);
