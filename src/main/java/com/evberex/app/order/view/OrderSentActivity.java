@@ -18,6 +18,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -559,7 +560,7 @@ public class OrderSentActivity extends BaseActivity {
         // The content is set before show; the width can only be changed after show, through the
         // window attributes.
         bottomDialog.setContentView(picklayout);
-        bottomDialog.getWindow().setGravity(80);
+        bottomDialog.getWindow().setGravity(Gravity.BOTTOM);
         bottomDialog.show();
 
         WindowManager.LayoutParams params = bottomDialog.getWindow().getAttributes();
