@@ -203,7 +203,7 @@ public class CarBindDriverListActivity extends BaseActivity implements CarBindDr
         mDialog.show();
         Display d = m.getDefaultDisplay();  //为获取屏幕宽、高
         WindowManager.LayoutParams p = mDialog.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         mDialog.getWindow().setAttributes(p);     //设置生效
     }
 

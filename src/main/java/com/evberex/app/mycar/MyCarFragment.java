@@ -348,7 +348,7 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // Width is set after show() to the display width times 1, i.e. the full width; on a
         // 1080-pixel-wide display the dialog becomes 1080 pixels wide.
-        params.width = (int) (display.getWidth() * 1); // dialog宽度为屏幕宽度的百分比
+        params.width = display.getWidth() * 1; // dialog宽度为屏幕宽度的百分比
 
         dialog.getWindow().setAttributes(params);
     }
@@ -452,7 +452,7 @@ public class MyCarFragment extends Fragment implements MyCarAdapter.Listener,
             });
             recyclerView2.setAdapter(carTypeAdapter);
 
-            RadioGroup radioGroup = (RadioGroup) topView.findViewById(R.id.radio_group);
+            RadioGroup radioGroup = topView.findViewById(R.id.radio_group);
             radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {

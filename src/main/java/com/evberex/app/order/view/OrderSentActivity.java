@@ -565,7 +565,7 @@ public class OrderSentActivity extends BaseActivity {
 
         WindowManager.LayoutParams params = bottomDialog.getWindow().getAttributes();
         // Sets the dialog width to the full width of the display.
-        params.width = (int) (defaultDisplay.getWidth() * 1);
+        params.width = defaultDisplay.getWidth() * 1;
         bottomDialog.getWindow().setAttributes(params);
     }
 
