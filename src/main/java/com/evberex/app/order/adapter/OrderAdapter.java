@@ -74,15 +74,15 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
 
         final OrderInfo data = mDataList.get(position);
         // The order master is read without a null check; every OrderInfo shown must carry one.
-        final OrderMasterInfo orderMashter = data.orderMashter;
+        final OrderMasterInfo orderMaster = data.orderMashter;
         final UserDriverInfo userDriver = data.userDriver;
-        holder.tvOrderNumber.setText(orderMashter.getOrderNumber());
-        holder.tvStartAddr.setText(orderMashter.getOrderStartAddress());
-        holder.tvEndAddr.setText(orderMashter.getOrderEndAddress());
-        holder.tvProductName.setText(orderMashter.getOrderGoodsType());
-        holder.tvQty.setText(orderMashter.getOrderGoodsNumber());
-        holder.tvDriverTime.setText(orderMashter.getOrderDeliveryTime());
-        holder.tvDesc.setText(orderMashter.getOrderDesc());
+        holder.tvOrderNumber.setText(orderMaster.getOrderNumber());
+        holder.tvStartAddr.setText(orderMaster.getOrderStartAddress());
+        holder.tvEndAddr.setText(orderMaster.getOrderEndAddress());
+        holder.tvProductName.setText(orderMaster.getOrderGoodsType());
+        holder.tvQty.setText(orderMaster.getOrderGoodsNumber());
+        holder.tvDriverTime.setText(orderMaster.getOrderDeliveryTime());
+        holder.tvDesc.setText(orderMaster.getOrderDesc());
         /**
          * 状态：0未完成（指派前），1已完成（指派后，开始行驶前），2正在行程中，3完成送达（行驶后），4取消（指派前已取消），5取消（指派后，开始行驶前），
          */
@@ -135,7 +135,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // Status codes: 0 waiting for a driver, 1 driver assigned, 2 under way, 3 delivered, 4
         // cancelled before assignment, 5 cancelled after assignment. Any other value matches no
         // case, so the state text keeps whatever colour and icon the recycled holder last had.
-        switch (orderMashter.getOrderStatus()){
+        switch (orderMaster.getOrderStatus()){
             case OrderInfo.ORDER_STATUS_UNDELIVERY://未完成  显示查看指派司机
                 holder.tvState.setTextColor(0xffff4757);
                 drawable  = mContext.getResources().getDrawable(R.mipmap.orders_icon_list_waiting);
