@@ -454,35 +454,35 @@ public class OrderSentActivity extends BaseActivity {
         }
 
         //获取数据，封装成请求对象
-        CreateOrderRequest jsonObject = new CreateOrderRequest();
-        jsonObject.setOrderDeliveryTime(mDeliveryTime);
-        jsonObject.setOrderDesc(desc);
-        jsonObject.setOrderStartAddress(mStartAddr.poiItem.getTitle());
-        jsonObject.setOrderStartAddressPrecise(mStartAddr.poiItem.getSnippet());
-        jsonObject.setOrderStartLatitude(mStartAddr.poiItem.getLatLonPoint().getLatitude());
-        jsonObject.setOrderStartLongitude(mStartAddr.poiItem.getLatLonPoint().getLongitude());
-        jsonObject.setOrder_start_adcode(mStartAddr.poiItem.getAdCode());
-        jsonObject.setOrder_start_city(mStartAddr.poiItem.getCityName());
-        jsonObject.setOrder_start_city_code(mStartAddr.poiItem.getCityCode());
-        jsonObject.setOrder_start_district(mStartAddr.poiItem.getAdName());
-        jsonObject.setOrder_start_province(mStartAddr.poiItem.getProvinceName());
-        jsonObject.setOrderGoodsNumber(qty);
-        jsonObject.setOrderGoodsType(type);
-        jsonObject.setOrderEndAddress(mEndAddr.poiItem.getTitle());
-        jsonObject.setOrderEndAddressPrecise(mEndAddr.poiItem.getSnippet());
-        jsonObject.setOrderEndLatitude(mEndAddr.poiItem.getLatLonPoint().getLatitude());
-        jsonObject.setOrderEndLongitude(mEndAddr.poiItem.getLatLonPoint().getLongitude());
-        jsonObject.setOrder_end_adcode(mEndAddr.poiItem.getAdCode());
-        jsonObject.setOrder_end_city(mEndAddr.poiItem.getCityName());
-        jsonObject.setOrder_end_city_code(mEndAddr.poiItem.getCityCode());
-        jsonObject.setOrder_end_district(mEndAddr.poiItem.getAdName());
-        jsonObject.setOrder_end_province(mEndAddr.poiItem.getProvinceName());
+        CreateOrderRequest request = new CreateOrderRequest();
+        request.setOrderDeliveryTime(mDeliveryTime);
+        request.setOrderDesc(desc);
+        request.setOrderStartAddress(mStartAddr.poiItem.getTitle());
+        request.setOrderStartAddressPrecise(mStartAddr.poiItem.getSnippet());
+        request.setOrderStartLatitude(mStartAddr.poiItem.getLatLonPoint().getLatitude());
+        request.setOrderStartLongitude(mStartAddr.poiItem.getLatLonPoint().getLongitude());
+        request.setOrder_start_adcode(mStartAddr.poiItem.getAdCode());
+        request.setOrder_start_city(mStartAddr.poiItem.getCityName());
+        request.setOrder_start_city_code(mStartAddr.poiItem.getCityCode());
+        request.setOrder_start_district(mStartAddr.poiItem.getAdName());
+        request.setOrder_start_province(mStartAddr.poiItem.getProvinceName());
+        request.setOrderGoodsNumber(qty);
+        request.setOrderGoodsType(type);
+        request.setOrderEndAddress(mEndAddr.poiItem.getTitle());
+        request.setOrderEndAddressPrecise(mEndAddr.poiItem.getSnippet());
+        request.setOrderEndLatitude(mEndAddr.poiItem.getLatLonPoint().getLatitude());
+        request.setOrderEndLongitude(mEndAddr.poiItem.getLatLonPoint().getLongitude());
+        request.setOrder_end_adcode(mEndAddr.poiItem.getAdCode());
+        request.setOrder_end_city(mEndAddr.poiItem.getCityName());
+        request.setOrder_end_city_code(mEndAddr.poiItem.getCityCode());
+        request.setOrder_end_district(mEndAddr.poiItem.getAdName());
+        request.setOrder_end_province(mEndAddr.poiItem.getProvinceName());
         // The value is 1 to 4 here, as set by a tab or the dialog.
-        jsonObject.setOrderType(mOrderType);
+        request.setOrderType(mOrderType);
 
         // BaseObserver receives the activity; a progress dialog with no title is shown while the
         // request runs.
-        ApiClient.createOrder(jsonObject, new BaseObserver<BaseResponse<CreateOrderResponse>>(this) {
+        ApiClient.createOrder(request, new BaseObserver<BaseResponse<CreateOrderResponse>>(this) {
             @Override
             protected boolean isNeedProgressDialog() {
                 return true;
