@@ -19,7 +19,7 @@ import com.evberex.app.base.network.BaseObserver;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryAllRegionResponse;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.manager.adapter.City2Adapter;
+import com.evberex.app.manager.adapter.SectionedCityAdapter;
 import com.evberex.app.manager.adapter.ContactAdapter;
 import com.evberex.app.manager.bean.RegionInfo;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import me.yokeyword.indexablerv.IndexableLayout;
 
-public class ChooseCity2Activity extends BaseActivity implements City2Adapter.Listener {
+public class ChooseCity2Activity extends BaseActivity implements SectionedCityAdapter.Listener {
 
     /**
      * Created once in initView; prepareCityInfo clears and refills the same instance, which is

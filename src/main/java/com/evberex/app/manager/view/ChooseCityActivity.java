@@ -24,18 +24,18 @@ import com.evberex.app.base.network.BaseObserver;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.QueryAllRegionResponse;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.manager.adapter.City2Adapter;
+import com.evberex.app.manager.adapter.SectionedCityAdapter;
 import com.evberex.app.manager.bean.RegionInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChooseCityActivity extends BaseActivity implements City2Adapter.Listener {
+public class ChooseCityActivity extends BaseActivity implements SectionedCityAdapter.Listener {
 
     private RecyclerView mCityRecyclerView;
     private SideBar mSideBar;
     private TextView mSectionTextView;
-    private City2Adapter mCityAdapter;
+    private SectionedCityAdapter mCityAdapter;
     private LinearLayoutManager mLinearLayoutManager;
 
     /**
@@ -151,7 +151,7 @@ public class ChooseCityActivity extends BaseActivity implements City2Adapter.Lis
         // uses the first character of whichever entry is touched.
         mSideBar.setIndexText(indexList);
         // The adapter receives this activity as its Listener, so row clicks arrive in onItemClick.
-        mCityAdapter = new City2Adapter(this, mCityInfoList, this);
+        mCityAdapter = new SectionedCityAdapter(this, mCityInfoList, this);
         mLinearLayoutManager = new LinearLayoutManager(this);
         mCityRecyclerView.setAdapter(mCityAdapter);
         mCityRecyclerView.setLayoutManager(mLinearLayoutManager);

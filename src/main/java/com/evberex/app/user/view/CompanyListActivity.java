@@ -19,7 +19,7 @@ import com.evberex.app.base.network.response.QueryCompanyResponse;
 import com.evberex.app.common.bean.CompanyFirstLetterInfo;
 import com.evberex.app.common.bean.CompanyInfo;
 import com.evberex.app.common.view.BaseActivity;
-import com.evberex.app.manager.adapter.City2Adapter;
+import com.evberex.app.manager.adapter.SectionedCityAdapter;
 import com.evberex.app.manager.view.CityInfo;
 import com.evberex.app.manager.view.CityItemDecoration;
 import com.evberex.app.manager.view.SideBar;
@@ -30,13 +30,13 @@ import java.util.List;
 /**
  * 企业列表
  */
-public class CompanyListActivity extends BaseActivity implements City2Adapter.Listener {
+public class CompanyListActivity extends BaseActivity implements SectionedCityAdapter.Listener {
 	private RecyclerView mCityRecyclerView;
 
 	private SideBar mSideBar;
 	private TextView mSectionTextView;
 
-	private City2Adapter mCityAdapter;
+	private SectionedCityAdapter mCityAdapter;
 	private List<CityInfo> mCityInfoList;
 
 	private LinearLayoutManager mLinearLayoutManager;
@@ -158,7 +158,7 @@ public class CompanyListActivity extends BaseActivity implements City2Adapter.Li
 
 		// A new adapter, layout manager and decoration are made on every call, so calling it again
 		// stacks one more item decoration on the list.
-		mCityAdapter = new City2Adapter(this, mCityInfoList, this);
+		mCityAdapter = new SectionedCityAdapter(this, mCityInfoList, this);
 		mLinearLayoutManager = new LinearLayoutManager(this);
 		mCityRecyclerView.setAdapter(mCityAdapter);
 		mCityRecyclerView.setLayoutManager(mLinearLayoutManager);

@@ -16,13 +16,13 @@ import java.util.List;
 /**
  * 城市列表
  */
-public class City2Adapter extends RecyclerView.Adapter<City2Adapter.CityViewHolder> {
+public class SectionedCityAdapter extends RecyclerView.Adapter<SectionedCityAdapter.CityViewHolder> {
 
     private List<CityInfo> mCityList;
     private Context mContext;
     Listener mListener;
 
-    public City2Adapter(Context context, List<CityInfo> cityList, Listener listener) {
+    public SectionedCityAdapter(Context context, List<CityInfo> cityList, Listener listener) {
         this.mContext = context;
         this.mCityList = cityList;
         this.mListener = listener;
