@@ -125,11 +125,11 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
 
                         //逆编码查询，第一个参数表示一个Latlng(经纬度)，第二个参数表示范围多少米，第三个参数表示是火系坐标系还是GPS原生坐标系
                         RegeocodeQuery query = new RegeocodeQuery(latLonPoint, 10f, GeocodeSearch.AMAP);
-                        RegeocodeAddress regecodeAddress = geocoderSearch.getFromLocation(query);
+                        RegeocodeAddress regeocodeAddress = geocoderSearch.getFromLocation(query);
                         // If the lookup returns null or throws, no message is sent and the dialog
                         // does not open on this tap.
-                        if (regecodeAddress != null) {
-                            mAddress = regecodeAddress;
+                        if (regeocodeAddress != null) {
+                            mAddress = regeocodeAddress;
                             handler.sendEmptyMessage(0);
                         }
                     } catch (AMapException e) {
@@ -234,7 +234,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                 if (result.getResult() != null && result.getResult().realVehicleInfo != null) {
                     mRealVehicleInfo = result.getResult().realVehicleInfo;
                     drawCarOnMap();
-                    getFencenInfo();
+                    getFenceInfo();
                 }
             }
 
@@ -250,7 +250,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
         });
     }
 
-    private void getFencenInfo() {
+    private void getFenceInfo() {
         QueryFenceListRequest queryFenceListRequest = new QueryFenceListRequest();
         queryFenceListRequest.vin = mVin;
         ApiClient.queryFenceList(queryFenceListRequest, new BaseObserver<BaseResponse<QueryFenceListResponse>>(this) {
@@ -271,8 +271,8 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
                     // preferences.
                     mLocFenceInfo = mFenceInfo;
                     saveLocFence();
-                    boolean vailFence = mFenceHelper.checkFenceValid(mLocFenceInfo);
-                    if (vailFence) {
+                    boolean validFence = mFenceHelper.checkFenceValid(mLocFenceInfo);
+                    if (validFence) {
                         onOffView.setDefOn(true);
                         btnDrawRail.setText("修改电子围栏");
                     } else {

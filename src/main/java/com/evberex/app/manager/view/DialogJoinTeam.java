@@ -80,7 +80,7 @@ public class DialogJoinTeam extends Dialog {
         // or the back key.
         this.setCanceledOnTouchOutside(false);//点击外边不消失
         this.setCancelable(false);//返回键不消失
-        inintView();
+        initView();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DialogJoinTeam extends Dialog {
         initData();
     }
 
-    public void inintView() {
+    public void initView() {
 
     }
 
@@ -207,7 +207,7 @@ public class DialogJoinTeam extends Dialog {
         RecyclerView rvCrameraList = contentView.findViewById(R.id.recyclerview);
         rvCrameraList.setLayoutManager(new LinearLayoutManager(mContext));
         rvCrameraList.addItemDecoration(new MyDividerDecoration(mContext, 0xffECECEC));
-        CompanyAdapter adapater = new CompanyAdapter(mContext, mCompanyInfoList,
+        CompanyAdapter adapter = new CompanyAdapter(mContext, mCompanyInfoList,
                 new CompanyAdapter.Listener() {
                     @Override
                     public void onItemClick(CompanyInfo companyInfo, final int pos) {
@@ -217,7 +217,7 @@ public class DialogJoinTeam extends Dialog {
                     }
                 });
 
-        rvCrameraList.setAdapter(adapater);
+        rvCrameraList.setAdapter(adapter);
         dialog.setContentView(contentView);
         Display d = dialog.getWindow().getWindowManager()
                 .getDefaultDisplay(); // 获取屏幕宽、高
