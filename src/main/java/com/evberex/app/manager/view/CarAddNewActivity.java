@@ -284,8 +284,8 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
     private void showAddImageDialog(int type) {
         mUploadImgType = type;
         final Dialog dialog = new Dialog(this);
-        View view1 = LayoutInflater.from(this).inflate(R.layout.dialog_add_image, null);
-        dialog.setContentView(view1);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_add_image, null);
+        dialog.setContentView(contentView);
         Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams dialogParams = dialog.getWindow().getAttributes();
         // Multiplying by 1 makes the dialog as wide as the display.
@@ -293,7 +293,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
         dialog.getWindow().setAttributes(dialogParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
-        view1.findViewById(R.id.view_album).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.view_album).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -317,7 +317,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
 
         });
 
-        view1.findViewById(R.id.view_camera).setOnClickListener(new View.OnClickListener() {
+        contentView.findViewById(R.id.view_camera).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -361,30 +361,30 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
     private void chooseImageSuccess(String path) {
         // The image is compressed into the app's external files dir before both preview and
         // upload.
-        File file1 = new File(getExternalFilesDir("compressimg").getPath() + "/" + System.currentTimeMillis() + ".jpg");
-        NativeUtil.compressBitmap(path, file1.getPath());
+        File compressFile = new File(getExternalFilesDir("compressimg").getPath() + "/" + System.currentTimeMillis() + ".jpg");
+        NativeUtil.compressBitmap(path, compressFile.getPath());
 
         // Types 2 and 3 are previewed but never stored as URLs, so they are not part of the
         // request.
         switch (mUploadImgType) {
             case 0:
-                Glide.with(this).load(file1).into(imgDrivingLicenseFront);
+                Glide.with(this).load(compressFile).into(imgDrivingLicenseFront);
                 break;
             case 1:
-                Glide.with(this).load(file1).into(imgDrivingLicenseBack);
+                Glide.with(this).load(compressFile).into(imgDrivingLicenseBack);
                 break;
             case 2:
-                Glide.with(this).load(file1).into(imgCardFront);
+                Glide.with(this).load(compressFile).into(imgCardFront);
                 break;
             case 3:
-                Glide.with(this).load(file1).into(imgCardBack);
+                Glide.with(this).load(compressFile).into(imgCardBack);
                 break;
         }
-        uploadImage(file1);
+        uploadImage(compressFile);
     }
 
-    private void uploadImage(File file1) {
-        ApiClient.uploadImg(file1, new BaseObserver<BaseResponse<UploadImgResponse>>(this) {
+    private void uploadImage(File compressFile) {
+        ApiClient.uploadImg(compressFile, new BaseObserver<BaseResponse<UploadImgResponse>>(this) {
 
             @Override
             protected String getTitleMsg() {
