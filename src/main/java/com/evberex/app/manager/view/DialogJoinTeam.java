@@ -107,10 +107,10 @@ public class DialogJoinTeam extends Dialog {
             }
 
             @Override
-            protected void onBaseNext(BaseResponse<QueryCompanyResponse> baseOBDResponse) {
-                QueryCompanyResponse queryMoblileResponse = baseOBDResponse.getResult();
+            protected void onBaseNext(BaseResponse<QueryCompanyResponse> response) {
+                QueryCompanyResponse queryCompanyResponse = response.getResult();
                 mCompanyInfoList = new ArrayList<>();
-                for (CompanyFirstLetterInfo letterInfo : queryMoblileResponse.companies) {
+                for (CompanyFirstLetterInfo letterInfo : queryCompanyResponse.companies) {
                     mCompanyInfoList.addAll(letterInfo.getItems());
                 }
 
@@ -204,9 +204,9 @@ public class DialogJoinTeam extends Dialog {
         Dialog dialog = new Dialog(mContext);
         View contentView = LayoutInflater.from(mContext).inflate(
                 R.layout.dialog_choose_company, null);
-        RecyclerView rvCrameraList = contentView.findViewById(R.id.recyclerview);
-        rvCrameraList.setLayoutManager(new LinearLayoutManager(mContext));
-        rvCrameraList.addItemDecoration(new MyDividerDecoration(mContext, 0xffECECEC));
+        RecyclerView rvCompanyList = contentView.findViewById(R.id.recyclerview);
+        rvCompanyList.setLayoutManager(new LinearLayoutManager(mContext));
+        rvCompanyList.addItemDecoration(new MyDividerDecoration(mContext, 0xffECECEC));
         CompanyAdapter adapter = new CompanyAdapter(mContext, mCompanyInfoList,
                 new CompanyAdapter.Listener() {
                     @Override
@@ -217,7 +217,7 @@ public class DialogJoinTeam extends Dialog {
                     }
                 });
 
-        rvCrameraList.setAdapter(adapter);
+        rvCompanyList.setAdapter(adapter);
         dialog.setContentView(contentView);
         Display d = dialog.getWindow().getWindowManager()
                 .getDefaultDisplay(); // 获取屏幕宽、高

@@ -405,13 +405,13 @@ public class ManagerCarFragment extends Fragment implements LocationSource,
             List<LatLng> carLatLngRealList = new ArrayList<>();
             boolean flag = false;
             for (int i = 0; i < list.size(); i++) {
-                RealVehicleInfo carLocBeanList = list.get(i);
-                if (carLocBeanList.realLocationDTO != null) {
+                RealVehicleInfo realVehicleInfo = list.get(i);
+                if (realVehicleInfo.realLocationDTO != null) {
                     try {
                         // Coordinates come as strings; a vehicle whose values fail to parse
                         // throws, is skipped by the empty catch, and gets no marker.
-                        double d_lat = Double.parseDouble(carLocBeanList.realLocationDTO.getLatitude());
-                        double d_long = Double.parseDouble(carLocBeanList.realLocationDTO.getLongitude());
+                        double d_lat = Double.parseDouble(realVehicleInfo.realLocationDTO.getLatitude());
+                        double d_long = Double.parseDouble(realVehicleInfo.realLocationDTO.getLongitude());
                         LatLng latLng = new LatLng(d_lat, d_long);
                         carLatLngRealList.add(latLng);
                         MarkerOptions carMarkerOption = new MarkerOptions();
@@ -425,7 +425,7 @@ public class ManagerCarFragment extends Fragment implements LocationSource,
                                         R.mipmap.manage_img_car_default)));
                         carMarkerOption.setFlat(true);
                         Marker marker = aMap.addMarker(carMarkerOption);
-                        marker.setObject(carLocBeanList);
+                        marker.setObject(realVehicleInfo);
                         //显示信息窗口
                         marker.showInfoWindow();
                         // The flag is set only once a marker is added, so a list where no entry
