@@ -174,7 +174,7 @@ public class CarListTest extends AppTestCase {
         api(server.port(), token, "order/cancelOrder", "{\"order_id\":" + order.get("orderId") + "}");
         api(server.port(), token, "vehicle/addVehicle", "{\"vehicleVinCode\":\"LTEST000000000009\",\"vehicleLicenseType\":0,"
                 + "\"vehicleLicenseRegion\":\"皖\",\"vehicleLicenseCodeHead\":\"B\",\"vehicleLicenseCode\":\"T1234\"}");
-        EventBus.getDefault().post(new MessageEvent(19));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_CAR_SUCCESS));
         idle();
         assertEquals(4, rows(list).getAdapter().getItemCount());
         View running = row(list, "皖B-D12345");

@@ -230,7 +230,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
                 @Override
                 protected void onBaseNext(BaseResponse data) {
                     // Event 19 tells other screens that the vehicle list changed.
-                    EventBus.getDefault().post(new MessageEvent(19));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_CAR_SUCCESS));
                     Toast.makeText(CarAddNewActivity.this, "编辑车辆成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -255,7 +255,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
 
                 @Override
                 protected void onBaseNext(BaseResponse data) {
-                    EventBus.getDefault().post(new MessageEvent(19));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_CAR_SUCCESS));
                     Toast.makeText(CarAddNewActivity.this, "新增车辆成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -272,7 +272,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only requests 1001 and 1002 belong to the camera helper.
-        if (requestCode == 1002 || requestCode == 1001) {
+        if (requestCode == CameraCore.REQUEST_ALBUM || requestCode == CameraCore.REQUEST_CAMERA) {
             cameraProxy.onResult(requestCode, resultCode, data);
         }
     }

@@ -202,7 +202,7 @@ public class CarListActivity extends BaseActivity implements CarAdapter.Listener
     public void onGetMessageEvent(MessageEvent o) {
         int type = o.tag;
         // Tag 19 triggers a reload of the whole list from the server.
-        if (type == 19) {
+        if (type == MessageEvent.TAG_ADD_CAR_SUCCESS) {
             initData();
         }
     }

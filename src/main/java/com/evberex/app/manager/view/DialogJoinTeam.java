@@ -170,7 +170,7 @@ public class DialogJoinTeam extends Dialog {
             protected void onBaseNext(BaseResponse baseResponse) {
                 // Other screens listen for event code 22 to refresh after joining. The dialog
                 // closes only on success.
-                EventBus.getDefault().post(new MessageEvent(22));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_JOIN_TEAM_REQ_SUCCESS));
                 DialogJoinTeam.this.dismiss();
             }
 

@@ -211,7 +211,7 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
         super.onActivityResult(requestCode, resultCode, data);
         // Only these two request codes are passed on to the camera proxy; other results are
         // ignored here.
-        if (requestCode == 1002 || requestCode == 1001) {
+        if (requestCode == CameraCore.REQUEST_ALBUM || requestCode == CameraCore.REQUEST_CAMERA) {
             cameraProxy.onResult(requestCode, resultCode, data);
         }
     }
@@ -472,7 +472,7 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
                 protected void onBaseNext(BaseResponse data) {
                     // Event code 20 is posted after both edit and create so other screens can
                     // reload the driver list.
-                    EventBus.getDefault().post(new MessageEvent(20));
+                    EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_DRIVER_SUCCESS));
                     Toast.makeText(DriverAddNewActivity.this, "司机编辑成功", Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -534,7 +534,7 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
 
             @Override
             protected void onBaseNext(BaseResponse data) {
-                EventBus.getDefault().post(new MessageEvent(20));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_DRIVER_SUCCESS));
                 Toast.makeText(DriverAddNewActivity.this, "创建成功", Toast.LENGTH_SHORT).show();
                 finish();
             }

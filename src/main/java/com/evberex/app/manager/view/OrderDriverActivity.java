@@ -136,7 +136,7 @@ public class OrderDriverActivity extends BaseActivity implements OrderDriverAdap
             @Override
             protected void onBaseNext(BaseResponse response) {
                 // Event 18 tells other screens to refresh before this one closes on success.
-                EventBus.getDefault().post(new MessageEvent(18));
+                EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_distributeOrder2Driver_SUCCESS));
                 Toast.makeText(OrderDriverActivity.this, "分配成功", Toast.LENGTH_SHORT).show();
                 finish();
             }
