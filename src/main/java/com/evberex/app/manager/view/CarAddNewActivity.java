@@ -289,7 +289,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
         Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams dialogParams = dialog.getWindow().getAttributes();
         // Multiplying by 1 makes the dialog as wide as the display.
-        dialogParams.width = (int) (display.getWidth() * 1);
+        dialogParams.width = display.getWidth() * 1;
         dialog.getWindow().setAttributes(dialogParams);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();

@@ -72,7 +72,7 @@ public class DialogJoinTeam extends Dialog {
                 .getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams p = getWindow().getAttributes(); // 获取对话框当前的参数值
         // This makes the dialog full screen width.
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕宽度
         p.alpha = 1.0f;
         getWindow().setAttributes(p);
         getWindow().setGravity(Gravity.BOTTOM);
@@ -222,7 +222,7 @@ public class DialogJoinTeam extends Dialog {
         Display d = dialog.getWindow().getWindowManager()
                 .getDefaultDisplay(); // 获取屏幕宽、高
         WindowManager.LayoutParams p = dialog.getWindow().getAttributes(); // 获取对话框当前的参数值
-        p.width = (int) (d.getWidth() * 1); // 宽度设置为屏幕宽度
+        p.width = d.getWidth() * 1; // 宽度设置为屏幕宽度
         dialog.getWindow().setAttributes(p);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
