@@ -49,8 +49,7 @@ public class OrderDriverAdapter extends RecyclerView.Adapter<OrderDriverAdapter.
     public OrderDriverAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_order_driver, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -32,8 +32,7 @@ public class SectionedCityAdapter extends RecyclerView.Adapter<SectionedCityAdap
     public CityViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the adapter's context, not the parent's.
         View cityLayout = LayoutInflater.from(mContext).inflate(R.layout.item_city, parent, false);
-        CityViewHolder holder = new CityViewHolder(cityLayout);
-        return holder;
+        return new CityViewHolder(cityLayout);
     }
 
     @Override
