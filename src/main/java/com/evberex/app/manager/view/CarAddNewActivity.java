@@ -30,6 +30,7 @@ import com.evberex.app.base.network.request.AddVehicleRequest;
 import com.evberex.app.base.network.request.EditVehicleRequest;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.UploadImgResponse;
+import com.evberex.app.base.permission.RequestCode;
 import com.evberex.app.base.permission.XPermissionUtils;
 import com.evberex.app.base.utils.camera.CameraCore;
 import com.evberex.app.base.utils.camera.CameraProxy;
@@ -299,7 +300,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
                 dialog.dismiss();
                 XPermissionUtils.requestPermissions(
                         CarAddNewActivity.this,
-                        2,
+                        RequestCode.EXTERNAL,
                         new String[]{
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         new XPermissionUtils.OnPermissionListener() {
@@ -323,7 +324,7 @@ public class CarAddNewActivity extends BaseActivity implements LicensePlateView.
                 dialog.dismiss();
                 XPermissionUtils.requestPermissions(
                         CarAddNewActivity.this,
-                        0,
+                        RequestCode.CAMERA,
                         new String[]{
                                 Manifest.permission.CAMERA,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},

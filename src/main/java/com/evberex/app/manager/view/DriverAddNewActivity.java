@@ -34,6 +34,7 @@ import com.evberex.app.base.network.request.CreateDriverRequest;
 import com.evberex.app.base.network.request.EditDriverRequest;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.UploadImgResponse;
+import com.evberex.app.base.permission.RequestCode;
 import com.evberex.app.base.permission.XPermissionUtils;
 import com.evberex.app.base.utils.camera.CameraCore;
 import com.evberex.app.base.utils.camera.CameraProxy;
@@ -238,7 +239,7 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
                 dialog.dismiss();
                 // Picking from the album needs only storage permission; request code 2 is separate
                 // from the camera's 0.
-                XPermissionUtils.requestPermissions(DriverAddNewActivity.this, 2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new XPermissionUtils.OnPermissionListener() {
+                XPermissionUtils.requestPermissions(DriverAddNewActivity.this, RequestCode.EXTERNAL, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new XPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         cameraProxy.getPhoto2Album();
@@ -256,7 +257,7 @@ public class DriverAddNewActivity extends BaseActivity implements CameraCore.Cam
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                XPermissionUtils.requestPermissions(DriverAddNewActivity.this, 0, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new XPermissionUtils.OnPermissionListener() {
+                XPermissionUtils.requestPermissions(DriverAddNewActivity.this, RequestCode.CAMERA, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new XPermissionUtils.OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
                         // The timestamp in the file name keeps successive captures from

@@ -23,6 +23,7 @@ import com.evberex.app.base.network.BaseObserver;
 import com.evberex.app.base.network.request.CreateEssayRequest;
 import com.evberex.app.base.network.response.BaseResponse;
 import com.evberex.app.base.network.response.UploadImgResponse;
+import com.evberex.app.base.permission.RequestCode;
 import com.evberex.app.base.permission.XPermissionUtils;
 import com.evberex.app.base.utils.camera.CameraCore;
 import com.evberex.app.base.utils.camera.CameraProxy;
@@ -134,7 +135,7 @@ public class SocialPublishActivity extends BaseActivity implements UploadImgAdap
         dialog.show();
         view.findViewById(R.id.view_album).setOnClickListener(v -> {
             dialog.dismiss();
-            XPermissionUtils.requestPermissions(this, 2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+            XPermissionUtils.requestPermissions(this, RequestCode.EXTERNAL, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new XPermissionUtils.OnPermissionListener() {
                         @Override
                         public void onPermissionGranted() {
@@ -149,7 +150,7 @@ public class SocialPublishActivity extends BaseActivity implements UploadImgAdap
         });
         view.findViewById(R.id.view_camera).setOnClickListener(v -> {
             dialog.dismiss();
-            XPermissionUtils.requestPermissions(this, 0,
+            XPermissionUtils.requestPermissions(this, RequestCode.CAMERA,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     new XPermissionUtils.OnPermissionListener() {
                         @Override
