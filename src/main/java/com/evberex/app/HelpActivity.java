@@ -19,7 +19,7 @@ public final class HelpActivity extends BaseActivity {
 
         setContentView(R.layout.help);
 
-        webView=(WebView)findViewById(R.id.help_contents);
+        webView=findViewById(R.id.help_contents);
         // A recreated screen gets back its saved page history; only without one does the start
         // page load.
         if (savedInstanceState == null || webView.restoreState(savedInstanceState) == null) {

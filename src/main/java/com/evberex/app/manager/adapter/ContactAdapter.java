@@ -61,7 +61,7 @@ public class ContactAdapter extends IndexableAdapter<CityInfo> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_index);
+            tv = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -72,8 +72,8 @@ public class ContactAdapter extends IndexableAdapter<CityInfo> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvMobile = (TextView) itemView.findViewById(R.id.tv_mobile);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvMobile = itemView.findViewById(R.id.tv_mobile);
             // Kept but not used when binding.
             view = itemView.findViewById(R.id.view_city_line);
         }

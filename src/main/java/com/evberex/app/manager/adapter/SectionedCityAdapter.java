@@ -58,7 +58,7 @@ public class SectionedCityAdapter extends RecyclerView.Adapter<SectionedCityAdap
 
         CityViewHolder(View cityLayout) {
             super(cityLayout);
-            mTextViewCityName = (TextView) cityLayout.findViewById(R.id.tv_city);
+            mTextViewCityName = cityLayout.findViewById(R.id.tv_city);
         }
 
         void bindData(CityInfo cityInfo) {

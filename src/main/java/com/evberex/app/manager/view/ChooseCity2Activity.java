@@ -151,7 +151,7 @@ public class ChooseCity2Activity extends BaseActivity implements SectionedCityAd
      * mCityInfoList.
      */
     public void initview() {
-        indexableLayout = (IndexableLayout) findViewById(R.id.indexableLayout);
+        indexableLayout = findViewById(R.id.indexableLayout);
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));//ListView
     }
 

@@ -90,9 +90,9 @@ public class ChooseCityActivity extends BaseActivity implements SectionedCityAda
 
     private void initView() {
         mCityInfoList = new ArrayList<>();
-        mCityRecyclerView = (RecyclerView) findViewById(R.id.city_list);
-        mSideBar = (SideBar) findViewById(R.id.city_side_bar);
-        mSectionTextView = (TextView) findViewById(R.id.city_section_text);
+        mCityRecyclerView = findViewById(R.id.city_list);
+        mSideBar = findViewById(R.id.city_side_bar);
+        mSectionTextView = findViewById(R.id.city_section_text);
     }
 
     private void initData() {

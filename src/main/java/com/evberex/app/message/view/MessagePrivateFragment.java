@@ -76,7 +76,7 @@ public class MessagePrivateFragment extends Fragment implements EMMessageAdapter
     }
 
     private void initView(View view) {
-        conversationListView = (EaseConversationList) view.findViewById(R.id.list);
+        conversationListView = view.findViewById(R.id.list);
         conversationListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
