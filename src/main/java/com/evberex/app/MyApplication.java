@@ -150,8 +150,7 @@ public class MyApplication extends MultiDexApplication {
         if (!TextUtils.isEmpty(tokenInfoStr)) {
             Gson gson = new Gson();
             try {
-                TokenInfo tokenInfo = gson.fromJson(tokenInfoStr, TokenInfo.class);
-                return tokenInfo;
+                return gson.fromJson(tokenInfoStr, TokenInfo.class);
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

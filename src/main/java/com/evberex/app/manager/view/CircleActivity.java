@@ -660,8 +660,7 @@ public class CircleActivity extends BaseActivity implements DialogDrawFence.List
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         if (regeocodeResult != null) {
             //使用此RegeocodeAddress对象来获取地址信息
-            RegeocodeAddress address = regeocodeResult.getRegeocodeAddress();
-            mAddress = address;
+            mAddress = regeocodeResult.getRegeocodeAddress();
             // The dialog gets the new address only while it is showing; otherwise the address is
             // just kept for the next time it opens.
             if (dialogDrawFence != null && dialogDrawFence.isShowing()) {
