@@ -41,14 +41,14 @@ public class MyCarTabTest extends FleetScreens {
 
         backend("vehicle/addVehicle", "{\"vehicleVinCode\":\"LVVDB11B0PD000012\",\"vehicleLicenseType\":0,"
                 + "\"vehicleLicenseRegion\":\"皖\",\"vehicleLicenseCodeHead\":\"B\",\"vehicleLicenseCode\":\"C5678\"}");
-        EventBus.getDefault().post(new MessageEvent(19));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_CAR_SUCCESS));
         assertEquals(5, list.getAdapter().getItemCount());
 
         // A destroyed tab hears no more events.
         main.getSupportFragmentManager().beginTransaction().remove(main.getSupportFragmentManager().findFragmentByTag("MyCarFragment")).commitNow();
         backend("vehicle/addVehicle", "{\"vehicleVinCode\":\"LVVDB11B0PD000013\",\"vehicleLicenseType\":0,"
                 + "\"vehicleLicenseRegion\":\"皖\",\"vehicleLicenseCodeHead\":\"B\",\"vehicleLicenseCode\":\"C9012\"}");
-        EventBus.getDefault().post(new MessageEvent(19));
+        EventBus.getDefault().post(new MessageEvent(MessageEvent.TAG_ADD_CAR_SUCCESS));
         assertEquals(5, list.getAdapter().getItemCount());
     }
 
