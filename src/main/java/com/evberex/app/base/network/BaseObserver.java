@@ -139,10 +139,10 @@ public abstract class BaseObserver<T> implements Observer<T> {
                     }
                     // The HTTP status code becomes the error code, and the server's message
                     // becomes the display text.
-                    ex = new AppException(String.valueOf(((HttpException) e).code()), AppException.ERROR_TYPE.SERVER, errorMsg);
+                    ex = new AppException(String.valueOf(httpException.code()), AppException.ERROR_TYPE.SERVER, errorMsg);
                 } else {
                     String displayMessage = httpException.getMessage();
-                    ex = new AppException(String.valueOf(((HttpException) e).code()), AppException.ERROR_TYPE.NETWORK, displayMessage);
+                    ex = new AppException(String.valueOf(httpException.code()), AppException.ERROR_TYPE.NETWORK, displayMessage);
                 }
             } catch (IOException ioException) {
                 // After an IOException, ex stays null and the original HttpException is passed on
